@@ -1,0 +1,321 @@
+package com.lanbevio.game.core;
+
+import com.lanbevio.game.assets.Assets;
+import com.lanbevio.game.dialog.BlankDialog;
+import com.lanbevio.game.dialog.GameOverDialog;
+import com.lanbevio.game.dialog.ExitDialog;
+import com.lanbevio.game.dialog.LevelClearedDialog;
+import com.lanbevio.game.dialog.LevelIntroDialog;
+import com.lanbevio.game.dialog.PauseDialog;
+import com.lanbevio.game.dialog.RateDialog;
+import com.lanbevio.game.level.BaseScreen;
+import com.lanbevio.game.level.EndScreen;
+import com.lanbevio.game.level.GameState;
+import com.lanbevio.game.level.LevelScreen;
+import com.lanbevio.game.level.MainMenuScreen;
+import com.lanbevio.game.level.OptionsScreen;
+import com.lanbevio.game.level.StoryScreen;
+import com.lanbevio.game.screen.GameScreen;
+
+import java.util.Stack;
+
+/**
+ * Keeps a base screen stack and an overlay stack, both seeded in the constructor so peek never
+ * finds an empty stack; the overlay flag dims the screen and pauses its updates.
+ */
+public final class ScreenManager
+{
+    private GameScreen game;
+
+    private Stack screenStack;
+    private Stack overlayStack;
+
+    OptionsScreen menuScreen;
+    GameState pauseScreen;
+
+    PauseDialog pauseDialog;
+    GameOverDialog gameOverDialog;
+    LevelClearedDialog levelClearedDialog;
+    ExitDialog exitDialog;
+    LevelIntroDialog levelIntroDialog;
+    MainMenuScreen mainMenuScreen;
+    EndScreen endScreen;
+    StoryScreen gameScreen;
+    
+    BlankDialog blankDialog;
+    
+    private boolean overlayActive;
+    
+    public ScreenManager(GameScreen game)
+    {
+        super();
+
+        overlayActive = false;
+        
+        this.game = game;
+
+        screenStack = new Stack();
+        overlayStack = new Stack();
+
+        // Ids are fixed integer constants matched in the push methods; an id with no match pushes
+        // null, and the next draw or update throws.
+        pushScreen(83774392);
+        pushOverlay(7952612);
+
+        // Set again after the main menu push, which already sets mode to 1.
+        mode = 1;
+    }
+
+    private void pushScreen(int id)
+    {
+        int HASH_MAIN_MENU = 83774392;
+        int HASH_PAUSE_MENU = 388031654;
+        int HASH_GAME_SCREEN = 9947551;
+        int HASH_STORY_SCREEN = 9927716;
+        
+        BaseScreen screen = null;
+
+        if(id == HASH_MAIN_MENU)
+        {
+        	Assets.INSTANCE.loadStartScreen();
+        	
+        	mode = 1;
+        	
+            menuScreen = new OptionsScreen(this);
+
+            screen = menuScreen;            
+        }
+        
+        else if(id == HASH_PAUSE_MENU)
+        {
+        	// Leaving the main menu for these screens releases the start screen assets that the
+        	// main menu case loads.
+        	Assets.INSTANCE.disposeStartScreen();
+        	
+        	mode = 2;
+        	
+            pauseScreen = new GameState(this);
+
+            screen = pauseScreen;
+        }
+        
+        else if(id == HASH_GAME_SCREEN)
+        {
+        	Assets.INSTANCE.disposeStartScreen();
+        	
+        	mode = 3;
+        	
+        	screen = new LevelScreen(this);           
+        }
+        
+        else if(id == HASH_STORY_SCREEN)
+        {
+            // The story screen sets the overlay flag from the screen stack, so the base screen
+            // stops updating even while a blank overlay is shown.
+            overlayActive = true;
+            gameScreen = new StoryScreen(this);
+            screen = gameScreen;
+        }
+
+        screenStack.push(screen);
+    }
+
+    private void pushOverlay(int id)
+    {
+        int HASH_PAUSE_DIALOG = 4852677;
+        int HASH_GAME_OVER_DIALOG = 94571679;
+        int HASH_LEVEL_CLEARED_DIALOG = 957178;
+        int HASH_BLANK_DIALOG = 7952612;
+        int HASH_MAIN_MENU = 9955716;
+        int HASH_EXIT_DIALOG = 3561610;
+        int HASH_END_SCREEN = 485254879;
+        int HASH_LEVEL_INTRO_DIALOG = 999777555;
+        int HASH_RATE_DIALOG = 7971911;
+        
+    	BaseScreen overlay = null;
+    	
+        if(id == HASH_PAUSE_DIALOG)
+        {
+        	overlayActive = true;
+            pauseDialog = new PauseDialog(this);
+
+            overlay = pauseDialog;
+        }
+        
+        else if(id == HASH_GAME_OVER_DIALOG)
+        {
+        	overlayActive = true;
+        	
+        	// Counts game overs; it is never reset here.
+        	sceneCount++;
+        	
+        	mode = 0;
+        	
+            gameOverDialog = new GameOverDialog(this);
+
+            overlay = gameOverDialog;
+        }
+        
+        else if(id == HASH_LEVEL_CLEARED_DIALOG)
+        {
+        	overlayActive = true;
+        	
+        	mode = 0;
+        	
+        	levelClearedDialog = new LevelClearedDialog(this);
+
+            overlay = levelClearedDialog;
+        }
+        
+        else if(id == HASH_BLANK_DIALOG)
+        {
+        	// Only the blank overlay clears the flag, which lets the base screen update and draw
+        	// at full brightness again.
+        	overlayActive = false;
+        	
+        	blankDialog = new BlankDialog(this);
+        	
+        	overlay = blankDialog;
+        }
+        
+        else if(id == HASH_MAIN_MENU)
+        {
+        	overlayActive = true;
+        	
+        	mainMenuScreen = new MainMenuScreen(this);
+        	
+        	overlay = mainMenuScreen;
+        }
+        
+        else if(id == HASH_EXIT_DIALOG)
+        {
+        	overlayActive = true;
+        	
+        	exitDialog = new ExitDialog(this);
+        	
+        	overlay = exitDialog;
+        }
+        
+        else if(id == HASH_END_SCREEN)
+        {
+        	overlayActive = true;
+        	
+        	endScreen = new EndScreen(this);
+        	
+        	overlay = endScreen;
+        }
+        
+        else if(id == HASH_LEVEL_INTRO_DIALOG)
+        {
+        	overlayActive = true;
+        	
+        	levelIntroDialog = new LevelIntroDialog(this);
+        	
+        	overlay = levelIntroDialog;
+        }
+        
+        else if(id == HASH_RATE_DIALOG)
+        {
+        	overlayActive = true;
+        	
+        	RateDialog rateDialog = new RateDialog(this);
+        	
+        	overlay = rateDialog;
+        }
+        
+        overlayStack.push(overlay);
+    }
+
+    public void render()
+    {  	
+        com.badlogic.gdx.g.b.a().glClearColor(1, 1, 1, 1);
+        // color and depth buffer bits
+        com.badlogic.gdx.g.b.a().glClear(16640);
+
+        if(overlayActive == true)
+        {
+            // The tint is changed only while an overlay is active and is set back to white before
+            // the overlay draws, so the overlay itself is never dimmed.
+            game.getBatch().a(0.5f, 0.5f, 0.5f);
+        }
+
+        ((BaseScreen) screenStack.peek()).draw();
+
+        if(overlayActive == true)
+        {
+            game.getBatch().a(1f, 1f, 1f);
+        }
+        
+	    ((BaseScreen) overlayStack.peek()).draw();
+    }
+
+    public void update(float delta)
+    {
+        // While an overlay is active the base screen is frozen, but the overlay always updates.
+        if(overlayActive == false)
+            ((BaseScreen) screenStack.peek()).update(delta);
+
+        ((BaseScreen) overlayStack.peek()).update(delta);
+    }
+
+    public void replaceScreen(int id)
+    {
+      ((BaseScreen) screenStack.pop()).dispose();
+
+        pushScreen(id);
+    }
+
+    public GameScreen getGame()
+    {
+        return game;
+    }
+
+    public void replaceOverlay(int id)
+    {
+        ((BaseScreen) overlayStack.pop()).dispose();
+
+        pushOverlay(id);
+    }
+    
+    public boolean hasOverlay()
+    {
+    	return overlayActive;
+    }
+    
+    private int value;
+    
+    public void setValue(int value)
+    {
+    	this.value = value;
+    }
+    
+    private int counter;
+    
+    public void increment()
+    {
+    	counter++;
+    }
+
+    public int mode;
+    
+    public int sceneCount;
+	
+	public int getCounter()
+	{
+		return counter;
+	}
+	
+	public int getValue()
+	{
+		return value;
+	}
+	
+	/**
+	 * Clears value and counter but leaves mode and sceneCount untouched.
+	 */
+	public void reset()
+	{
+		value = 0;
+		counter = 0;
+	}
+}

@@ -1,0 +1,198 @@
+package com.lanbevio.game.dialog;
+
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.lanbevio.game.assets.Assets;
+import com.lanbevio.game.assets.Settings;
+import com.lanbevio.game.core.HoverButton;
+import com.lanbevio.game.core.ScreenManager;
+import com.lanbevio.game.level.BaseScreen;
+import com.lanbevio.game.screen.GameAssets;
+import com.lanbevio.game.screen.GameScreen;
+
+/**
+ * The panel drops from 480 to rest at exactly 120. On close it rises 25 steps to 495, where the
+ * chosen transition runs once.
+ */
+public final class GameOverDialog extends BaseScreen {
+	/**
+	 * Represents a popup that occurs when the game is over
+	 * Slides in from the top of the screen
+	 */
+
+	int pendingAction = 0;
+	com.badlogic.gdx.graphics.g2d.e font3;
+	Settings saveData = Settings.INSTANCE;
+	boolean dismissed;
+
+	boolean gameEnded = false;
+	boolean ready = false;
+	boolean finished = false;
+	private float dialogX = 200;
+	private float dialogY = 480;
+	GameScreen gameState;
+
+	private ae panelTexture;
+	com.badlogic.gdx.graphics.g2d.e titleFont;
+
+	private HoverButton retryButton;
+	private HoverButton shareButton;
+	private HoverButton quitButton;
+	private HoverButton menuButton;
+
+	public GameOverDialog(ScreenManager game) {
+		super(game);
+		gameState = game.getGame();
+		
+			
+		{
+			
+			// On an even scene count the regular music is loaded and stopped. On an odd count the
+			// end music starts, and gameEnded records that dispose must stop it.
+			if (game.sceneCount % 2 == 0) {
+				gameState.assets.loadMusic();
+				gameState.assets.stopMusic();
+
+			} else {
+				gameState.assets.stopMusic();
+				gameState.assets.startEndMusic();
+
+				gameEnded = true;
+			}
+			font3 = Assets.INSTANCE.fonts.bodyFont;
+			panelTexture = Assets.INSTANCE.gui.panel;
+			titleFont = Assets.INSTANCE.fonts.titleFont;
+			retryButton = new HoverButton(Assets.INSTANCE.gui.buttonD,
+					Assets.INSTANCE.gui.buttonDHover, 100, 100, 50, 50, camera);
+			menuButton = new HoverButton(Assets.INSTANCE.gui.buttonA,
+					Assets.INSTANCE.gui.buttonAHover, 100, 100, 70, 70, camera);
+			shareButton = new HoverButton(Assets.INSTANCE.gui.buttonB,
+					Assets.INSTANCE.gui.buttonBHover, 100, 100, 70, 70, camera);
+			quitButton = new HoverButton(Assets.INSTANCE.gui.buttonE,
+					Assets.INSTANCE.gui.buttonEHover, 100, 100, 70, 70, camera);
+			camera.a(800, 480);
+			ready = true;
+
+		}
+	}
+
+	@Override
+	public final void draw() {
+			// The projection is set before begin so the panel uses the 800x480 camera.
+			batch.a(camera.f);
+			batch.a();
+		{
+			// the looked-up assets are not used here
+			GameAssets gameAssets = game.getGame().assets;
+
+			batch.a(panelTexture, dialogX, dialogY + 10, 400, 200);
+			titleFont.a(0, 0, 1);
+			gameAssets = game.getGame().assets;
+			titleFont.a(batch, "Game Over", dialogX + 85, dialogY + 205);
+			titleFont.a(1, 1, 1);
+			gameAssets = game.getGame().assets;
+			// The batch is ended before the buttons draw, because each button is drawn through the
+			// same batch on its own.
+			batch.b();
+			menuButton.draw(batch);
+			shareButton.draw(batch);
+			quitButton.draw(batch);
+			gameAssets = game.getGame().assets;
+		}
+	}
+
+	@Override
+	public final void update(float deltaTime) {
+
+		/** Animations **/
+
+		if (!dismissed && dialogY > 120) {
+			dialogY -= 15;
+		}
+		if (dismissed && dialogY <= 495) {
+			dialogY += 15;
+			// This exact match relies on the 120 start and the 15 step. A different step would
+			// miss 495 and no transition would fire.
+			if (dialogY == 495) {
+				// when the animation finishes, move onto the appropriate
+				// transition
+				switch (pendingAction) {
+				case 1:
+					game.replaceOverlay(7952612);
+					game.replaceScreen(388031654);
+					break;
+				case 2:
+					game.replaceScreen(9947551);
+					game.replaceOverlay(7952612);
+					break;
+				case 3:
+					game.replaceOverlay(7952612);
+
+					game.replaceScreen(83774392);
+					break;
+				// Retry only sets finished. No screen or overlay change happens here.
+				case 4: {
+					GameAssets gameAssets = game.getGame().assets;
+					finished = true;
+					break;
+				}
+
+				}
+			}
+		}
+
+		/** Interaction **/
+		// the looked-up assets are not used here
+		GameAssets gameAssets = game.getGame().assets;
+
+		// the retry button is neither updated nor drawn
+		if (retryButton.isPressed()) {
+			pendingAction = 4;
+			dismissed = true;
+		}
+		// Positions are refreshed every frame so the buttons follow the sliding panel.
+		retryButton.setPosition(dialogX + 280, dialogY + 40);
+
+		menuButton.update();
+		if (menuButton.isPressed()) {
+			pendingAction = 1;
+			dismissed = true;
+		}
+		gameAssets = game.getGame().assets;
+		menuButton.setPosition(dialogX + 310, dialogY + 90);
+
+		shareButton.update();
+		if (shareButton.isPressed()) {
+			pendingAction = 2;
+			dismissed = true;
+		}
+		gameAssets = game.getGame().assets;
+		shareButton.setPosition(dialogX + 200, dialogY + 90);
+
+		quitButton.update();
+		if (quitButton.isPressed()) {
+			pendingAction = 3;
+			dismissed = true;
+		}
+		gameAssets = game.getGame().assets;
+		quitButton.setPosition(dialogX + 90, dialogY + 90);
+		if (finished) {
+			gameAssets = game.getGame().assets;
+		}
+
+	}
+
+	/**
+	 * Clean up resources
+	 */
+
+	@Override
+	public final void dispose() {
+		// Release texture & screen objects
+		if (gameEnded) {
+			gameState.assets.stopEndMusic();
+		}
+		panelTexture = null;
+
+	}
+
+}

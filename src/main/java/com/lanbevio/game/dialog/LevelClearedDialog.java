@@ -1,0 +1,259 @@
+package com.lanbevio.game.dialog;
+
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.lanbevio.game.assets.Assets;
+import com.lanbevio.game.assets.AudioController;
+import com.lanbevio.game.assets.Settings;
+import com.lanbevio.game.core.HoverButton;
+import com.lanbevio.game.core.ScreenManager;
+import com.lanbevio.game.level.BaseScreen;
+import com.lanbevio.game.level.GameState;
+
+/**
+ * The panel drops from 480 while above 80, so it rests at 75. It rises 27 steps back to exactly
+ * 480.
+ */
+public final class LevelClearedDialog extends BaseScreen {
+	/**
+	 * Represents a popup that occurs when a level is cleared. Slides in from
+	 * the top of the screen
+	 */
+
+	private float dialogX = 150;
+	private float dialogY = 480;
+	/**
+	 * Values: 1 next, 2 menu, 3 retry. The choice is acted on only once the slide-out ends.
+	 */
+	int choice;
+	int maxLevels = 12;
+	String message = "Good Job!";
+	boolean shown = false;
+	boolean closing;
+	int bestLevel;
+	private float elapsedTime = 0;
+	int starCount;
+	ScreenManager game2;
+
+	private ae panelTexture;
+	com.badlogic.gdx.graphics.g2d.e titleFont;
+	com.badlogic.gdx.graphics.g2d.e infoFont;
+
+	private HoverButton nextButton;
+	private HoverButton menuButton;
+	private HoverButton retryButton;
+
+	private ae starTexture;
+
+	public LevelClearedDialog(ScreenManager game) {
+		super(game);
+		this.game2 = game;
+		{
+			// Settings is reloaded so the stored star and level values are current before they are
+			// compared and saved.
+			Settings.INSTANCE.load();
+			panelTexture = Assets.INSTANCE.gui.panel;
+			titleFont = Assets.INSTANCE.fonts.titleFont;
+			infoFont = Assets.INSTANCE.fonts.titleFont;
+
+			nextButton = new HoverButton(Assets.INSTANCE.gui.buttonA,
+					Assets.INSTANCE.gui.buttonAHover, (panelTexture.m() / 2),
+					(panelTexture.n() / 2 - 25), 70, 70, camera);
+			menuButton = new HoverButton(Assets.INSTANCE.gui.buttonB,
+					Assets.INSTANCE.gui.buttonBHover, (panelTexture.m() / 2),
+					(panelTexture.n() / 2 - 25), 70, 70, camera);
+			retryButton = new HoverButton(Assets.INSTANCE.gui.buttonC,
+					Assets.INSTANCE.gui.buttonCHover, (panelTexture.m() / 2),
+					(panelTexture.n() / 2 - 25), 70, 70, camera);
+
+			// The star rating is counter divided by value. Below 0.5 gives one star, 0.5 to 0.8
+			// inclusive gives two, and above 0.8 gives three. For example, 7 / 10 = 0.7 gives two
+			// stars.
+			if (((float) (game2.getCounter()) / (game2.getValue())) < 0.5f) {
+				starTexture = Assets.INSTANCE.gui.star1;
+				starCount = 1;
+			} else if (((float) (game2.getCounter()) / (game2.getValue())) >= 0.5f
+					&& ((float) (game2.getCounter()) / (game2.getValue())) <= 0.8f) {
+				starTexture = Assets.INSTANCE.gui.star2;
+				starCount = 2;
+			} else if (((float) (game2.getCounter()) / (game2.getValue())) > 0.8f) {
+				starTexture = Assets.INSTANCE.gui.star3;
+				starCount = 3;
+			}
+	
+			Settings settings = Settings.INSTANCE;
+			
+			settings.load();
+
+			// The stored stars are only ever raised, so replaying a level with a worse result
+			// keeps the best rating.
+			if (Integer.valueOf(settings.levelStars[GameState.currentLevel]) < starCount) {
+				settings.levelStars[GameState.currentLevel] = starCount;
+				settings.save();
+				
+			}
+			// Only the saved maxLevel is compared against when a new level is unlocked on close.
+			bestLevel = Integer.valueOf(settings.maxLevel);
+			camera.a(800, 480);
+			// The random value ranges from 0 to 4, so exactly one of the five messages is picked.
+			switch ((int) (Math.random() * 5)) {
+			case 0:
+				message = "    Nice work";
+				break;
+			case 1:
+				message = "  Good work!";
+				break;
+			case 2:
+				message = "     That's it!";
+				break;
+			case 3:
+				message = "Way to go...";
+				break;
+			case 4:
+				message = "That's great!";
+				break;
+
+			}
+		
+			shown = true;
+			
+			AudioController.INSTANCE.setMusic(Assets.INSTANCE.winSound);
+			
+		}
+
+	}
+
+	@Override
+	public final void draw() {
+
+		{
+			batch.a(camera.f);
+			batch.a();
+			batch.a(panelTexture, dialogX, dialogY, 500, 370);
+
+			batch.a(starTexture, dialogX + 120, dialogY + 170, 270, 80);
+			titleFont.a(1, 1, 1);
+
+			 titleFont.a(batch, "Level Cleared", dialogX + 110, dialogY +
+			 350);
+			titleFont.a(1, 1, 1);
+			infoFont.a(1, 1, 1);
+			infoFont.a(batch, "X  " + game2.getCounter() + " / "
+					+ game2.getValue(), dialogX + 190, dialogY + 140);
+			// Elapsed time builds up during draw to pick the coin animation frame, so the
+			// animation runs even before update moves the panel.
+			elapsedTime += com.badlogic.gdx.g.b.d();
+			batch.a(Assets.INSTANCE.coinAnim.a(elapsedTime), dialogX + 110,
+					dialogY + 105, 43, 50);
+			batch.b();
+			nextButton.draw(batch);
+			retryButton.draw(batch);
+			menuButton.draw(batch);
+
+			
+		}
+	}
+
+	@Override
+	public final void update(float deltaTime) {
+	
+		/** Animations **/
+		if (!closing && dialogY > 80) {
+			dialogY -= 15;
+		}
+		if (closing && dialogY <= 480) {
+			dialogY += 15;
+			if (dialogY == 480) {
+				// when the animation finishes, move onto the appropriate
+				// transition (level intro, game over, etc)
+				
+				GameState.currentLevel += 1;
+	
+				if (bestLevel < GameState.currentLevel) {
+					// Levels above 23 are past the last one and are never saved as maxLevel.
+					if (GameState.currentLevel <= 23) {
+						bestLevel = GameState.currentLevel;
+
+						Settings settings = Settings.INSTANCE;
+						if (bestLevel > Integer.valueOf(settings.maxLevel)) {
+							settings.maxLevel = Integer.valueOf(bestLevel);
+							settings.save();
+
+						}
+
+					}
+
+				}
+				switch (choice) {
+				case 1:
+					// Levels 0 to 11 belong to world 1 and 12 to 23 to world 2. Anything higher
+					// ends the game.
+					if (GameState.currentLevel <= 11) {
+						GameState.introPending = true;
+
+						GameState.world = 1;
+						game2.replaceScreen(9947551);
+						game2.replaceOverlay(7952612);
+
+					} else if (GameState.currentLevel > 11
+							&& GameState.currentLevel <= 23) {
+						GameState.introPending = true;
+
+						GameState.world = 2;
+						game2.replaceScreen(9947551);
+						game2.replaceOverlay(7952612);
+
+					} else if (GameState.currentLevel > 23) {
+						game2.replaceScreen(83774392);
+						game2.replaceOverlay(485254879);
+
+					}
+					break;
+				case 2:
+					game2.replaceScreen(9947551);
+					game2.replaceOverlay(7952612);
+					break;
+				case 3:
+					// Retry undoes the increment made above, so the same level is replayed.
+					GameState.currentLevel -= 1;
+					game2.replaceScreen(388031654);
+					game2.replaceOverlay(7952612);
+					break;
+
+				}
+			}
+		}
+		/** Interaction **/
+		nextButton.update();
+		if (nextButton.isPressed()) {
+			closing = true;
+			choice = 1;
+		}
+		nextButton.setPosition(dialogX + 400, dialogY + 40);
+		menuButton.update();
+		if (menuButton.isPressed()) {
+			closing = true;
+			choice = 2;
+		}
+		menuButton.setPosition(dialogX + 250, dialogY + 40);
+		retryButton.update();
+		if (retryButton.isPressed()) {
+			closing = true;
+			choice = 3;
+		}
+		retryButton.setPosition(dialogX + 100, dialogY + 40);
+
+	}
+
+	/**
+	 * Clean up resources
+	 */
+
+	@Override
+	public final void dispose() {
+		// Release texture & screen objects
+	
+		panelTexture = null;
+
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.lanbevio.game.level;
+
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.lanbevio.game.core.HoverButton;
+import com.lanbevio.game.core.InputState;
+import com.lanbevio.game.core.ScreenManager;
+import com.lanbevio.game.assets.Assets;
+import com.lanbevio.game.assets.AudioController;
+import com.lanbevio.game.assets.Settings;
+
+/**
+ * Start menu with play, audio toggles and links; every button is ignored while an overlay is open.
+ */
+public final class OptionsScreen extends BaseScreen
+{
+    private HoverButton moreGamesButton;
+    private HoverButton shareButton;
+    private HoverButton playButton;
+    private HoverButton helpButton;
+    private HoverButton musicButton;
+    private HoverButton soundButton;
+    private boolean zoomed;
+    boolean soundMuted;
+    boolean tutorialOff;
+    boolean initialized;
+    private ae iconRegion;
+    com.lanbevio.game.screen.GameScreen assets;
+    boolean musicMuted;
+    
+    public OptionsScreen(final ScreenManager game) {
+        super(game);
+        this.zoomed = false;
+        this.initialized = false;
+        this.assets = game.getGame();
+        this.iconRegion = Assets.INSTANCE.stop;
+        this.playButton = new HoverButton(Assets.INSTANCE.playOff, Assets.INSTANCE.playOn, 400.0f, 270.0f, 150.0f, 150.0f, this.viewport);
+        this.musicButton = new HoverButton(Assets.INSTANCE.musicOff, Assets.INSTANCE.musicOn, 40.0f, 40.0f, 70.0f, 70.0f, this.viewport);
+        this.soundButton = new HoverButton(Assets.INSTANCE.soundOff, Assets.INSTANCE.soundOn, 110.0f, 40.0f, 70.0f, 70.0f, this.viewport);
+        this.moreGamesButton = new HoverButton(Assets.INSTANCE.moreOff, Assets.INSTANCE.moreOn, 760.0f, 40.0f, 70.0f, 70.0f, this.viewport);
+        this.shareButton = new HoverButton(Assets.INSTANCE.storyOff, Assets.INSTANCE.storyOn, 690.0f, 40.0f, 70.0f, 70.0f, this.viewport);
+        this.helpButton = new HoverButton(Assets.INSTANCE.facebookOff, Assets.INSTANCE.facebookOn, 760.0f, 440.0f, 70.0f, 70.0f, this.viewport);
+        this.viewport.a(800.0f, 480.0f);
+        final Settings settings = Settings.INSTANCE;
+        settings.load();
+        // These flags are stored back unchanged by saveSettings, so the field names and the
+        // setting names keep opposite meanings consistent only as a pair.
+        this.soundMuted = settings.soundEnabled;
+        this.musicMuted = settings.musicEnabled;
+        this.tutorialOff = settings.storyPlayed;
+        AudioController.INSTANCE.playMusic();
+        AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.theme);
+        this.initialized = true;
+    }
+    
+    /**
+     * Writes the three flags back and persists them, then lets the audio controller reapply music
+     * with the new setting.
+     */
+    private void saveSettings() {
+        final Settings settings = Settings.INSTANCE;
+        settings.soundEnabled = this.soundMuted;
+        settings.musicEnabled = this.musicMuted;
+        settings.storyPlayed = this.tutorialOff;
+        settings.save();
+        AudioController.INSTANCE.playMusic();
+    }
+    
+    @Override
+    public void draw() {
+        this.batch.a(this.viewport.f);
+        this.font.a(this.viewport.f);
+        this.batch.a();
+        this.batch.a(Assets.INSTANCE.startScreen, 0.0f, 0.0f, 800.0f, 480.0f);
+        this.batch.b();
+        this.playButton.draw(this.batch);
+        this.musicButton.draw(this.batch);
+        this.soundButton.draw(this.batch);
+        this.moreGamesButton.draw(this.batch);
+        this.shareButton.draw(this.batch);
+        this.helpButton.draw(this.batch);
+        this.batch.a();
+        // a stop mark over the music and sound buttons while they are off
+        if (!this.musicMuted) {
+            this.batch.a(this.iconRegion, 5.0f, 5.0f, 70.0f, 70.0f);
+        }
+        if (!this.soundMuted) {
+            this.batch.a(this.iconRegion, 75.0f, 5.0f, 70.0f, 70.0f);
+        }
+        this.batch.b();
+        // Only runs while zoomed is true, which this class never sets.
+        if (this.zoomed) {
+            this.viewport.a(8.0f, 4.8f);
+            this.viewport.a(800.0f, 480.0f);
+        }
+    }
+    
+    @Override
+    public void update(final float delta) {
+        // The overlay check on each button keeps a tap from acting on the menu beneath an open
+        // dialog.
+        if (this.playButton.isPressed() && !this.game.hasOverlay()) {
+            this.game.replaceScreen(9947551);
+            this.playButton.release();
+        }
+        if (this.moreGamesButton.isPressed() && !this.game.hasOverlay()) {
+            this.game.replaceOverlay(9955716);
+            this.moreGamesButton.release();
+        }
+        if (this.shareButton.isPressed() && !this.game.hasOverlay()) {
+            this.game.replaceScreen(9927716);
+            this.game.replaceOverlay(7952612);
+            this.shareButton.release();
+        }
+        if (this.helpButton.isPressed() && !this.game.hasOverlay()) {
+            this.assets.assets.showHelp();
+            this.helpButton.release();
+        }
+        if (this.musicButton.isPressed() && !this.game.hasOverlay()) {
+            this.musicMuted = !this.musicMuted;
+            this.saveSettings();
+            this.musicButton.release();
+        }
+        if (this.soundButton.isPressed() && !this.game.hasOverlay()) {
+            this.soundMuted = !this.soundMuted;
+            this.saveSettings();
+            this.soundButton.release();
+        }
+        // Back opens an overlay instead of leaving, and is ignored if an overlay is already
+        // showing.
+        if (InputState.backPressed && !this.game.hasOverlay()) {
+            this.game.replaceOverlay(3561610);
+        }
+        // Buttons are not updated under an overlay, so their hover state freezes until it closes.
+        if (!this.game.hasOverlay()) {
+            this.playButton.update();
+            this.musicButton.update();
+            this.soundButton.update();
+            this.moreGamesButton.update();
+            this.shareButton.update();
+            this.helpButton.update();
+        }
+    }
+    
+    @Override
+    public void dispose() {
+    }
+}

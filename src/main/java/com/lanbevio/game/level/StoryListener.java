@@ -1,0 +1,35 @@
+package com.lanbevio.game.level;
+
+import com.a.a.q;
+import com.a.a.x;
+import com.a.a.y;
+
+/**
+ * Listens to the first story clip and leaves the story when its start event fires.
+ */
+final class StoryListener extends q
+{
+    private final y startEvent;
+    final StoryScreen story;
+    
+    StoryListener(final StoryScreen story, final y startEvent) {
+        this.story = story;
+        this.startEvent = startEvent;
+    }
+    
+    @Override
+    public final void a(final x event) {
+        // Compares by identity with the event object looked up from the same animation data.
+        if (event.a() == this.startEvent) {
+            // Mode 3 goes to a different screen than every other mode; the overlay is replaced
+            // either way.
+            if (this.story.game.mode == 3) {
+                this.story.game.replaceScreen(388031654);
+            }
+            else {
+                this.story.game.replaceScreen(83774392);
+            }
+            this.story.game.replaceOverlay(7952612);
+        }
+    }
+}
