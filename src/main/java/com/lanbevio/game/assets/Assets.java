@@ -1,13 +1,13 @@
 package com.lanbevio.game.assets;
 
-import com.a.a.ac;
-import com.a.a.ad;
-import com.badlogic.gdx.d.b.j;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.utils.h;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.utils.Disposable;
 
-public class  Assets implements com.badlogic.gdx.a.b, h {
+public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disposable {
 	public static final String TAG = Assets.class.getName();
 	public static final Assets INSTANCE = new Assets();
 	
@@ -18,99 +18,99 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	public SoundHolder sounds;
 	public MusicHolder music;
 	
-	public ac    cowAnim;
-	public ac    snakeAnim;
-	public ac    bulldogAnim;
-	public ac    boarAnim;
-	public ac    goatAnim;
-	public ac    goatStoryAnim;
-	public ac cowStoryAnim;
-	public ac cow1StoryAnim;
-	public z background1;
-	public z midground1;
-	public z background2;
-	public z midground2;
-	public z startScreen;
-	public z story;
-	public z musicOn;
-	public z musicOff;
-	public z soundOff;
-	public z soundOn;
-	public z playOn;
-	public z playOff;
-	public z stop;
-	public z yesOn;
-	public z yesOff;
-	public z noOn;
-	public z noOff;
-	public z storyOn;
-	public z storyOff;
-	public z world1Off;
-	public z world1On;
-	public z world2Off;
-	public z world2On;
-	public z bigLock;
-	public z worldSelect;
+	public SkeletonData    cowAnim;
+	public SkeletonData    snakeAnim;
+	public SkeletonData    bulldogAnim;
+	public SkeletonData    boarAnim;
+	public SkeletonData    goatAnim;
+	public SkeletonData    goatStoryAnim;
+	public SkeletonData cowStoryAnim;
+	public SkeletonData cow1StoryAnim;
+	public AtlasRegion background1;
+	public AtlasRegion midground1;
+	public AtlasRegion background2;
+	public AtlasRegion midground2;
+	public AtlasRegion startScreen;
+	public AtlasRegion story;
+	public AtlasRegion musicOn;
+	public AtlasRegion musicOff;
+	public AtlasRegion soundOff;
+	public AtlasRegion soundOn;
+	public AtlasRegion playOn;
+	public AtlasRegion playOff;
+	public AtlasRegion stop;
+	public AtlasRegion yesOn;
+	public AtlasRegion yesOff;
+	public AtlasRegion noOn;
+	public AtlasRegion noOff;
+	public AtlasRegion storyOn;
+	public AtlasRegion storyOff;
+	public AtlasRegion world1Off;
+	public AtlasRegion world1On;
+	public AtlasRegion world2Off;
+	public AtlasRegion world2On;
+	public AtlasRegion bigLock;
+	public AtlasRegion worldSelect;
 	
-	public z bunny;
-	public z monkeyRun2;
-	public z monkey;
-	public z panda;
-	public z chicken;
-	public z squirrel;
-	public z zombie;
-	public z turtleAdventure;
-	public z turkey;
-	public z crocodile;
+	public AtlasRegion bunny;
+	public AtlasRegion monkeyRun2;
+	public AtlasRegion monkey;
+	public AtlasRegion panda;
+	public AtlasRegion chicken;
+	public AtlasRegion squirrel;
+	public AtlasRegion zombie;
+	public AtlasRegion turtleAdventure;
+	public AtlasRegion turkey;
+	public AtlasRegion crocodile;
 	
-	public z moreOn;
-	public z moreOff;
+	public AtlasRegion moreOn;
+	public AtlasRegion moreOff;
 	
-	public z facebookOn;
-	public z facebookOff;
-	public z map1;
-	public z map2;
-	public z backOff;
-	public z backOn;
-	public z offLevel;
-	public z onLevel;
-	public z lockOffLevel;
-	public z levelOneStar;
-	public z levelTwoStar;
-	public z levelThreeStar;
+	public AtlasRegion facebookOn;
+	public AtlasRegion facebookOff;
+	public AtlasRegion map1;
+	public AtlasRegion map2;
+	public AtlasRegion backOff;
+	public AtlasRegion backOn;
+	public AtlasRegion offLevel;
+	public AtlasRegion onLevel;
+	public AtlasRegion lockOffLevel;
+	public AtlasRegion levelOneStar;
+	public AtlasRegion levelTwoStar;
+	public AtlasRegion levelThreeStar;
 	
-	public z[] coinFramesArray = new z[3];
-	public z[] fireFrames = new z[6];
-	public z springOff;
-	public z springOn;
+	public AtlasRegion[] coinFramesArray = new AtlasRegion[3];
+	public AtlasRegion[] fireFrames = new AtlasRegion[6];
+	public AtlasRegion springOff;
+	public AtlasRegion springOn;
 	
-	public com.badlogic.gdx.graphics.g2d.a_2 fireAnim;
-	public com.badlogic.gdx.graphics.g2d.a_2 coinAnim;
+	public com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion> fireAnim;
+	public com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion> coinAnim;
 	
-	public com.badlogic.gdx.b.c burnSound;
-	public com.badlogic.gdx.b.c jumpSound;
-	public com.badlogic.gdx.b.c djumpSound;
-	public com.badlogic.gdx.b.c winSound;
-	public com.badlogic.gdx.b.c failedSound;
-	public com.badlogic.gdx.b.c huntercrySound;
-	public com.badlogic.gdx.b.c coinSound;
-	public com.badlogic.gdx.b.c deadSound;
-	public com.badlogic.gdx.b.c jumperSound;
+	public com.badlogic.gdx.audio.Sound burnSound;
+	public com.badlogic.gdx.audio.Sound jumpSound;
+	public com.badlogic.gdx.audio.Sound djumpSound;
+	public com.badlogic.gdx.audio.Sound winSound;
+	public com.badlogic.gdx.audio.Sound failedSound;
+	public com.badlogic.gdx.audio.Sound huntercrySound;
+	public com.badlogic.gdx.audio.Sound coinSound;
+	public com.badlogic.gdx.audio.Sound deadSound;
+	public com.badlogic.gdx.audio.Sound jumperSound;
 	
-	x worldAtlas;
-	x cowAtlas;
-	x snakeAtlas;
-	x bulldogAtlas;
-	x boarAtlas;
-	x goatAtlas;
-	x goatStoryAtlas;
-	x cowStoryAtlas;
-	x itemsAtlas;
-	x mapAtlas;
-	x startScreenAtlas; 
+	TextureAtlas worldAtlas;
+	TextureAtlas cowAtlas;
+	TextureAtlas snakeAtlas;
+	TextureAtlas bulldogAtlas;
+	TextureAtlas boarAtlas;
+	TextureAtlas goatAtlas;
+	TextureAtlas goatStoryAtlas;
+	TextureAtlas cowStoryAtlas;
+	TextureAtlas itemsAtlas;
+	TextureAtlas mapAtlas;
+	TextureAtlas startScreenAtlas; 
 	
-	private com.badlogic.gdx.a.f manager;
-	com.badlogic.gdx.d.b.a_2 lastLoaded;
+	private com.badlogic.gdx.assets.AssetManager manager;
+	com.badlogic.gdx.maps.tiled.TiledMap lastLoaded;
 	
 	private Assets() {}
 	
@@ -118,22 +118,22 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	 * Registers the loader and queues the asset, but returns whatever getAsset last stored rather
 	 * than the asset just queued.
 	 */
-	public com.badlogic.gdx.d.b.a_2 loadSkeleton(String asset)
+	public com.badlogic.gdx.maps.tiled.TiledMap loadSkeleton(String asset)
 	{
-		manager.a(com.badlogic.gdx.d.b.a_2.class, new j(new com.badlogic.gdx.a.a.a.a_2()));
-		manager.b(asset, com.badlogic.gdx.d.b.a_2.class);
+		manager.setLoader(com.badlogic.gdx.maps.tiled.TiledMap.class, new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
+		manager.load(asset, com.badlogic.gdx.maps.tiled.TiledMap.class);
 		return lastLoaded;
 	}
 	
 	public void loadGui() {
-		manager = new com.badlogic.gdx.a.f();
+		manager = new com.badlogic.gdx.assets.AssetManager();
 		// Gui atlas, music and click sound are loaded synchronously with b() before the holders
 		// read them from the manager.
-		manager.b("images/gui.pack", x.class);
-		manager.b("music/music.mp3", com.badlogic.gdx.b.a_2.class);
-		manager.b("sounds/click.mp3", com.badlogic.gdx.b.c.class);
-			manager.b();
-			x atlas = manager.a("images/gui.pack");
+		manager.load("images/gui.pack", TextureAtlas.class);
+		manager.load("music/music.mp3", com.badlogic.gdx.audio.Music.class);
+		manager.load("sounds/click.mp3", com.badlogic.gdx.audio.Sound.class);
+			manager.finishLoading();
+			TextureAtlas atlas = manager.get("images/gui.pack");
 			gui = new GuiAtlas(this, atlas);
 			fonts = new FontSet(this);
 			sounds = new SoundHolder(this, manager);
@@ -144,32 +144,32 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	{
 		// Each queue method replaces the manager, so any asset still held by the previous manager
 		// is no longer tracked by it.
-		manager = new com.badlogic.gdx.a.f();
+		manager = new com.badlogic.gdx.assets.AssetManager();
 		 // Level values other than 1 and 2 queue no world atlas; loadLevel then leaves worldAtlas
 		 // as the empty atlas it creates.
-		 if (level == 1)	manager.b("images/worldone.pack", x.class);
-		 if (level == 2)	manager.b("images/worldtwo.pack", x.class);
+		 if (level == 1)	manager.load("images/worldone.pack", TextureAtlas.class);
+		 if (level == 2)	manager.load("images/worldtwo.pack", TextureAtlas.class);
 		 
-		manager.b("images/items.pack", x.class);
-		manager.b("images/cow.atlas", x.class);
-		manager.b("images/snake.atlas", x.class);
-		manager.b("images/bulldog.atlas", x.class);
-		manager.b("images/boar.atlas", x.class);
-		manager.b("images/goat.atlas", x.class);
+		manager.load("images/items.pack", TextureAtlas.class);
+		manager.load("images/cow.atlas", TextureAtlas.class);
+		manager.load("images/snake.atlas", TextureAtlas.class);
+		manager.load("images/bulldog.atlas", TextureAtlas.class);
+		manager.load("images/boar.atlas", TextureAtlas.class);
+		manager.load("images/goat.atlas", TextureAtlas.class);
 		
-		manager.b("sounds/jump.mp3", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/djump.mp3", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/dead.mp3", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/win.mp3", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/coin.wav", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/failed.mp3", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/huntercry.ogg", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/jumper.wav", com.badlogic.gdx.b.c.class);
-		manager.b("sounds/burn.mp3", com.badlogic.gdx.b.c.class);
+		manager.load("sounds/jump.mp3", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/djump.mp3", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/dead.mp3", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/win.mp3", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/coin.wav", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/failed.mp3", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/huntercry.ogg", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/jumper.wav", com.badlogic.gdx.audio.Sound.class);
+		manager.load("sounds/burn.mp3", com.badlogic.gdx.audio.Sound.class);
 	}
-	public com.badlogic.gdx.d.b.a_2 getAsset(String filename) 
+	public com.badlogic.gdx.maps.tiled.TiledMap getAsset(String filename) 
 	{
-		lastLoaded = manager.a(filename);
+		lastLoaded = manager.get(filename);
 		return lastLoaded;
 	}
 	
@@ -179,49 +179,49 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 		// copies.
 		if (startScreenAtlas != null)
 		{
-			startScreenAtlas.d();
+			startScreenAtlas.dispose();
 		}
 		
-		manager = new com.badlogic.gdx.a.f();
-		startScreenAtlas  = new x();
-		manager.b("images/startscreen.pack", x.class);
-		manager.b();
-		startScreenAtlas = manager.a("images/startscreen.pack");
-		startScreen = startScreenAtlas.a("startscreen");
-		story		= startScreenAtlas.a("story");
-		musicOn 	= startScreenAtlas.a("musicon");
-		musicOff 	= startScreenAtlas.a("musicoff");
-		soundOff	= startScreenAtlas.a("soundoff");
-		soundOn 	= startScreenAtlas.a("soundon");
-		playOff		= startScreenAtlas.a("playoff");
-		playOn 		= startScreenAtlas.a("playon");
-		stop		= startScreenAtlas.a("stop");
-		yesOn		= startScreenAtlas.a("yeson");
-		yesOff		= startScreenAtlas.a("yesoff");
-		noOn		= startScreenAtlas.a("noon");
-		noOff		= startScreenAtlas.a("nooff");
-		storyOn		= startScreenAtlas.a("storyon");
-		storyOff	= startScreenAtlas.a("storyoff");
-		bunny		= startScreenAtlas.a("bunny");
-		monkeyRun2	= startScreenAtlas.a("monkeyrun2");
-		monkey		= startScreenAtlas.a("monkey");
-		panda		= startScreenAtlas.a("panda");
-		chicken		= startScreenAtlas.a("chicken");
-		squirrel	= startScreenAtlas.a("squirrel");
-		zombie		= startScreenAtlas.a("zombie");
-		turtleAdventure	= startScreenAtlas.a("turtleadventure");
-		turkey		= startScreenAtlas.a("turkey");
-		crocodile	= startScreenAtlas.a("crocodile");
-		moreOff		= startScreenAtlas.a("moreoff");
-		moreOn		= startScreenAtlas.a("moreon");
-		facebookOn	= startScreenAtlas.a("facebookon");
-		facebookOff	= startScreenAtlas.a("facebookoff");
-		world1Off	= startScreenAtlas.a("world1off");
-		world1On	= startScreenAtlas.a("world1on");
-		world2Off	= startScreenAtlas.a("world2off");
-		world2On	= startScreenAtlas.a("world2on");
-		bigLock		= startScreenAtlas.a("biglock");
-		worldSelect = startScreenAtlas.a("worldselect");
+		manager = new com.badlogic.gdx.assets.AssetManager();
+		startScreenAtlas  = new TextureAtlas();
+		manager.load("images/startscreen.pack", TextureAtlas.class);
+		manager.finishLoading();
+		startScreenAtlas = manager.get("images/startscreen.pack");
+		startScreen = startScreenAtlas.findRegion("startscreen");
+		story		= startScreenAtlas.findRegion("story");
+		musicOn 	= startScreenAtlas.findRegion("musicon");
+		musicOff 	= startScreenAtlas.findRegion("musicoff");
+		soundOff	= startScreenAtlas.findRegion("soundoff");
+		soundOn 	= startScreenAtlas.findRegion("soundon");
+		playOff		= startScreenAtlas.findRegion("playoff");
+		playOn 		= startScreenAtlas.findRegion("playon");
+		stop		= startScreenAtlas.findRegion("stop");
+		yesOn		= startScreenAtlas.findRegion("yeson");
+		yesOff		= startScreenAtlas.findRegion("yesoff");
+		noOn		= startScreenAtlas.findRegion("noon");
+		noOff		= startScreenAtlas.findRegion("nooff");
+		storyOn		= startScreenAtlas.findRegion("storyon");
+		storyOff	= startScreenAtlas.findRegion("storyoff");
+		bunny		= startScreenAtlas.findRegion("bunny");
+		monkeyRun2	= startScreenAtlas.findRegion("monkeyrun2");
+		monkey		= startScreenAtlas.findRegion("monkey");
+		panda		= startScreenAtlas.findRegion("panda");
+		chicken		= startScreenAtlas.findRegion("chicken");
+		squirrel	= startScreenAtlas.findRegion("squirrel");
+		zombie		= startScreenAtlas.findRegion("zombie");
+		turtleAdventure	= startScreenAtlas.findRegion("turtleadventure");
+		turkey		= startScreenAtlas.findRegion("turkey");
+		crocodile	= startScreenAtlas.findRegion("crocodile");
+		moreOff		= startScreenAtlas.findRegion("moreoff");
+		moreOn		= startScreenAtlas.findRegion("moreon");
+		facebookOn	= startScreenAtlas.findRegion("facebookon");
+		facebookOff	= startScreenAtlas.findRegion("facebookoff");
+		world1Off	= startScreenAtlas.findRegion("world1off");
+		world1On	= startScreenAtlas.findRegion("world1on");
+		world2Off	= startScreenAtlas.findRegion("world2off");
+		world2On	= startScreenAtlas.findRegion("world2on");
+		bigLock		= startScreenAtlas.findRegion("biglock");
+		worldSelect = startScreenAtlas.findRegion("worldselect");
 	}
 	
 	/**
@@ -230,88 +230,88 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	 */
 	public void loadLevel(int level)
 	{ 
-		worldAtlas = new x();
-		cowAtlas = new x();
-		snakeAtlas = new x();
-		itemsAtlas = new x();
+		worldAtlas = new TextureAtlas();
+		cowAtlas = new TextureAtlas();
+		snakeAtlas = new TextureAtlas();
+		itemsAtlas = new TextureAtlas();
 		
 		if (level == 1)
 		{
-			worldAtlas = manager.a("images/worldone.pack");
-			background1 = worldAtlas.a("background1");
-			midground1 = worldAtlas.a("midground1");
+			worldAtlas = manager.get("images/worldone.pack");
+			background1 = worldAtlas.findRegion("background1");
+			midground1 = worldAtlas.findRegion("midground1");
 			// world records which world pack unloadLevel has to unload.
 			world = 1;
 		}
 		else if (level == 2) {
-			worldAtlas = manager.a("images/worldtwo.pack");
-			background2 = worldAtlas.a("background2");
-			midground2 = worldAtlas.a("midground2");
+			worldAtlas = manager.get("images/worldtwo.pack");
+			background2 = worldAtlas.findRegion("background2");
+			midground2 = worldAtlas.findRegion("midground2");
 			world = 2;
 		}
 		
-		cowAtlas = manager.a("images/cow.atlas");
-		ad cowLoader = new ad(cowAtlas);
+		cowAtlas = manager.get("images/cow.atlas");
+		SkeletonJson cowLoader = new SkeletonJson(cowAtlas);
 		// Each loader gets its own scale before parsing its json, e.g. the cow at 0.17 and the
 		// boar at 0.05.
-		cowLoader.a(0.17f);
-		cowAnim = cowLoader.a(com.badlogic.gdx.g.e.b("images/cow.json"));
+		cowLoader.setScale(0.17f);
+		cowAnim = cowLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/cow.json"));
 		
-		snakeAtlas = manager.a("images/snake.atlas");
-		ad snakeLoader = new ad(snakeAtlas);
-		snakeLoader.a(0.1f);
-		snakeAnim = snakeLoader.a(com.badlogic.gdx.g.e.b("images/snake.json"));
+		snakeAtlas = manager.get("images/snake.atlas");
+		SkeletonJson snakeLoader = new SkeletonJson(snakeAtlas);
+		snakeLoader.setScale(0.1f);
+		snakeAnim = snakeLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/snake.json"));
 		
-		bulldogAtlas = manager.a("images/bulldog.atlas");
-		ad bulldogLoader = new ad(bulldogAtlas);
-		bulldogLoader.a(0.12f);
-		bulldogAnim = bulldogLoader.a(com.badlogic.gdx.g.e.b("images/bulldog.json"));
+		bulldogAtlas = manager.get("images/bulldog.atlas");
+		SkeletonJson bulldogLoader = new SkeletonJson(bulldogAtlas);
+		bulldogLoader.setScale(0.12f);
+		bulldogAnim = bulldogLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/bulldog.json"));
 		
-		boarAtlas = manager.a("images/boar.atlas");
-		ad boarLoader = new ad(boarAtlas);
-		boarLoader.a(0.05f);
-		boarAnim = boarLoader.a(com.badlogic.gdx.g.e.b("images/boar.json"));
+		boarAtlas = manager.get("images/boar.atlas");
+		SkeletonJson boarLoader = new SkeletonJson(boarAtlas);
+		boarLoader.setScale(0.05f);
+		boarAnim = boarLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/boar.json"));
 		
-		goatAtlas = manager.a("images/goat.atlas");
-		ad goatLoader = new ad(goatAtlas);
-		goatLoader.a(0.06f);
-		goatAnim = goatLoader.a(com.badlogic.gdx.g.e.b("images/goat.json"));
+		goatAtlas = manager.get("images/goat.atlas");
+		SkeletonJson goatLoader = new SkeletonJson(goatAtlas);
+		goatLoader.setScale(0.06f);
+		goatAnim = goatLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/goat.json"));
 		
-		itemsAtlas = manager.a("images/items.pack");
+		itemsAtlas = manager.get("images/items.pack");
 		
-		coinFramesArray[0] = itemsAtlas.a("c1");
-		coinFramesArray[1] = itemsAtlas.a("c2");
-		coinFramesArray[2] = itemsAtlas.a("c3");
-		coinAnim = new com.badlogic.gdx.graphics.g2d.a_2(coinFramesArray);
+		coinFramesArray[0] = itemsAtlas.findRegion("c1");
+		coinFramesArray[1] = itemsAtlas.findRegion("c2");
+		coinFramesArray[2] = itemsAtlas.findRegion("c3");
+		coinAnim = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(0.2f, coinFramesArray);
 		
-		fireFrames[0] = itemsAtlas.a("fire1");
-		fireFrames[1] = itemsAtlas.a("fire2");
-		fireFrames[2] = itemsAtlas.a("fire3");
-		fireFrames[3] = itemsAtlas.a("fire4");
-		fireFrames[4] = itemsAtlas.a("fire5");
-		fireFrames[5] = itemsAtlas.a("fire6");
+		fireFrames[0] = itemsAtlas.findRegion("fire1");
+		fireFrames[1] = itemsAtlas.findRegion("fire2");
+		fireFrames[2] = itemsAtlas.findRegion("fire3");
+		fireFrames[3] = itemsAtlas.findRegion("fire4");
+		fireFrames[4] = itemsAtlas.findRegion("fire5");
+		fireFrames[5] = itemsAtlas.findRegion("fire6");
 		
-		springOff = itemsAtlas.a("springoff");
-		springOn = itemsAtlas.a("springon");
-		fireAnim = new com.badlogic.gdx.graphics.g2d.a_2(fireFrames);
+		springOff = itemsAtlas.findRegion("springoff");
+		springOn = itemsAtlas.findRegion("springon");
+		fireAnim = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(1/12f, fireFrames);
 		
-		jumpSound = manager.a("sounds/jump.mp3", com.badlogic.gdx.b.c.class);
-		djumpSound= manager.a("sounds/djump.mp3", com.badlogic.gdx.b.c.class);
-		winSound = manager.a("sounds/win.mp3", com.badlogic.gdx.b.c.class);
-		burnSound = manager.a("sounds/burn.mp3", com.badlogic.gdx.b.c.class);
-		failedSound = manager.a("sounds/failed.mp3", com.badlogic.gdx.b.c.class);
-		coinSound = manager.a("sounds/coin.wav", com.badlogic.gdx.b.c.class);
-		huntercrySound = manager.a("sounds/huntercry.ogg", com.badlogic.gdx.b.c.class);
-		jumperSound = manager.a("sounds/jumper.wav", com.badlogic.gdx.b.c.class);
-		deadSound = manager.a("sounds/dead.mp3", com.badlogic.gdx.b.c.class);
+		jumpSound = manager.get("sounds/jump.mp3", com.badlogic.gdx.audio.Sound.class);
+		djumpSound= manager.get("sounds/djump.mp3", com.badlogic.gdx.audio.Sound.class);
+		winSound = manager.get("sounds/win.mp3", com.badlogic.gdx.audio.Sound.class);
+		burnSound = manager.get("sounds/burn.mp3", com.badlogic.gdx.audio.Sound.class);
+		failedSound = manager.get("sounds/failed.mp3", com.badlogic.gdx.audio.Sound.class);
+		coinSound = manager.get("sounds/coin.wav", com.badlogic.gdx.audio.Sound.class);
+		huntercrySound = manager.get("sounds/huntercry.ogg", com.badlogic.gdx.audio.Sound.class);
+		jumperSound = manager.get("sounds/jumper.wav", com.badlogic.gdx.audio.Sound.class);
+		deadSound = manager.get("sounds/dead.mp3", com.badlogic.gdx.audio.Sound.class);
 	}
 	
 	public void queueMap()
 	{
-		manager = new com.badlogic.gdx.a.f();
-	 	mapAtlas = new x();
-		manager.b("images/map.pack", x.class);
-        manager.b("images/cow.atlas", x.class);
+		manager = new com.badlogic.gdx.assets.AssetManager();
+	 	mapAtlas = new TextureAtlas();
+		manager.load("images/map.pack", TextureAtlas.class);
+        manager.load("images/cow.atlas", TextureAtlas.class);
 	}
 	
 	/**
@@ -320,25 +320,25 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	 */
 	public void loadMap()
 	{
-		mapAtlas = manager.a("images/map.pack");
-		map1 = mapAtlas.a("map1");
-		map2 = mapAtlas.a("map2");
-		backOff = mapAtlas.a("backoff");
-		backOn = mapAtlas.a("backon");
-		offLevel = mapAtlas.a("offlevel");
-		onLevel = mapAtlas.a("onlevel");
-		lockOffLevel = mapAtlas.a("lockofflevel");
-		levelOneStar = mapAtlas.a("levelonestar");
-		levelTwoStar = mapAtlas.a("leveltwostar");
-		levelThreeStar = mapAtlas.a("levelthreestar");
+		mapAtlas = manager.get("images/map.pack");
+		map1 = mapAtlas.findRegion("map1");
+		map2 = mapAtlas.findRegion("map2");
+		backOff = mapAtlas.findRegion("backoff");
+		backOn = mapAtlas.findRegion("backon");
+		offLevel = mapAtlas.findRegion("offlevel");
+		onLevel = mapAtlas.findRegion("onlevel");
+		lockOffLevel = mapAtlas.findRegion("lockofflevel");
+		levelOneStar = mapAtlas.findRegion("levelonestar");
+		levelTwoStar = mapAtlas.findRegion("leveltwostar");
+		levelThreeStar = mapAtlas.findRegion("levelthreestar");
 
 		
-		cowAtlas = manager.a("images/cow.atlas");
-		ad cowLoader = new ad(cowAtlas);
+		cowAtlas = manager.get("images/cow.atlas");
+		SkeletonJson cowLoader = new SkeletonJson(cowAtlas);
 	
-		cowLoader.a(0.1f);
+		cowLoader.setScale(0.1f);
 
-		cowAnim = cowLoader.a(com.badlogic.gdx.g.e.b("images/cow.json"));	
+		cowAnim = cowLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/cow.json"));	
 	}
 	
 	/**
@@ -346,17 +346,17 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	 */
 	public void unloadMap()
 	{
-		manager.b("images/map.pack");
-		manager.b("images/cow.atlas");
-		cowAtlas.d();
-		mapAtlas.d();
+		manager.unload("images/map.pack");
+		manager.unload("images/cow.atlas");
+		cowAtlas.dispose();
+		mapAtlas.dispose();
 	}
 	
 	public void queueStory()
 	{
-		manager = new com.badlogic.gdx.a.f();
-		manager.b("images/goat.atlas", x.class);
-		manager.b("images/cow.atlas", x.class);
+		manager = new com.badlogic.gdx.assets.AssetManager();
+		manager.load("images/goat.atlas", TextureAtlas.class);
+		manager.load("images/cow.atlas", TextureAtlas.class);
 	}
 	
 	/**
@@ -364,59 +364,59 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	 */
 	public void loadStory()
 	{
-		cowStoryAtlas = manager.a("images/cow.atlas");
-		ad cowStoryLoader = new ad(cowStoryAtlas);
-		cowStoryLoader.a(0.3f);
-		cowStoryAnim = cowStoryLoader.a(com.badlogic.gdx.g.e.b("images/cow_stry.json"));
+		cowStoryAtlas = manager.get("images/cow.atlas");
+		SkeletonJson cowStoryLoader = new SkeletonJson(cowStoryAtlas);
+		cowStoryLoader.setScale(0.3f);
+		cowStoryAnim = cowStoryLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/cow_stry.json"));
 		
-		ad cow1StoryLoader = new ad(cowStoryAtlas);
-		cow1StoryLoader.a(0.3f);
-		cow1StoryAnim = cow1StoryLoader.a(com.badlogic.gdx.g.e.b("images/cow1_stry.json"));
+		SkeletonJson cow1StoryLoader = new SkeletonJson(cowStoryAtlas);
+		cow1StoryLoader.setScale(0.3f);
+		cow1StoryAnim = cow1StoryLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/cow1_stry.json"));
 		
-		goatStoryAtlas = manager.a("images/goat.atlas");
-		ad goatStoryLoader = new ad(goatStoryAtlas);
-		goatStoryLoader.a(0.3f);
-		goatStoryAnim = goatStoryLoader.a(com.badlogic.gdx.g.e.b("images/goat_stry.json"));
+		goatStoryAtlas = manager.get("images/goat.atlas");
+		SkeletonJson goatStoryLoader = new SkeletonJson(goatStoryAtlas);
+		goatStoryLoader.setScale(0.3f);
+		goatStoryAnim = goatStoryLoader.readSkeletonData(com.badlogic.gdx.Gdx.files.internal("images/goat_stry.json"));
 	}
 	
 	public void unloadStory()
 	{
-		manager.b("images/goat.atlas");
-		manager.b("images/cow.atlas");
+		manager.unload("images/goat.atlas");
+		manager.unload("images/cow.atlas");
 	}
 	
 	public void unloadLevel()
 	{
 		
 		// Unloads whichever world pack loadLevel last recorded in world.
-		if (world == 1) manager.b("images/worldone.pack");
+		if (world == 1) manager.unload("images/worldone.pack");
 		if (world == 2)
-		manager.b("images/worldtwo.pack");
-		manager.b("images/items.pack");
-		manager.b("images/cow.atlas");
-		manager.b("images/snake.atlas");
-		manager.b("images/bulldog.atlas");
-		manager.b("images/boar.atlas");
-		manager.b("images/goat.atlas");
-		manager.b("sounds/jump.mp3");
-		manager.b("sounds/win.mp3");
-		manager.b("sounds/djump.mp3");
-		manager.b("sounds/coin.wav");
-		manager.b("sounds/failed.mp3");
-		manager.b("sounds/huntercry.ogg");
-		manager.b("sounds/jumper.wav");
-		manager.b("sounds/dead.mp3");
-		manager.b("sounds/burn.mp3");
+		manager.unload("images/worldtwo.pack");
+		manager.unload("images/items.pack");
+		manager.unload("images/cow.atlas");
+		manager.unload("images/snake.atlas");
+		manager.unload("images/bulldog.atlas");
+		manager.unload("images/boar.atlas");
+		manager.unload("images/goat.atlas");
+		manager.unload("sounds/jump.mp3");
+		manager.unload("sounds/win.mp3");
+		manager.unload("sounds/djump.mp3");
+		manager.unload("sounds/coin.wav");
+		manager.unload("sounds/failed.mp3");
+		manager.unload("sounds/huntercry.ogg");
+		manager.unload("sounds/jumper.wav");
+		manager.unload("sounds/dead.mp3");
+		manager.unload("sounds/burn.mp3");
 		
 		// The null checks skip atlases that loadLevel never assigned.
 		if (worldAtlas != null)
-			worldAtlas.d();
+			worldAtlas.dispose();
 		if(cowAtlas != null)
-			cowAtlas.d();
+			cowAtlas.dispose();
 		if(snakeAtlas != null)
-			snakeAtlas.d();
+			snakeAtlas.dispose();
 		if(itemsAtlas != null)
-			itemsAtlas.d();
+			itemsAtlas.dispose();
 		
 		
 	}
@@ -425,25 +425,30 @@ public class  Assets implements com.badlogic.gdx.a.b, h {
 	{
 		if (startScreenAtlas != null)
 		{
-			startScreenAtlas.d();
+			startScreenAtlas.dispose();
 			startScreenAtlas = null;
 		}
 	}
 	 
-	public com.badlogic.gdx.a.f getManager()
+	public com.badlogic.gdx.assets.AssetManager getManager()
 	{
 		return manager;
 	}
 
 	@Override
-	public void d() {
+	public void dispose() {
 		disposeStartScreen();
-		manager.d();
+		manager.dispose();
 		
-		if (fonts.smallFont!=null)  fonts.smallFont.d();
-		if (fonts.mediumFont!=null) fonts.mediumFont.d();
-		if (fonts.largeFont!=null)  fonts.largeFont.d();
+		if (fonts.smallFont!=null)  fonts.smallFont.dispose();
+		if (fonts.mediumFont!=null) fonts.mediumFont.dispose();
+		if (fonts.largeFont!=null)  fonts.largeFont.dispose();
 		
 		
+	}
+
+	@Override
+	public void error(com.badlogic.gdx.assets.AssetDescriptor asset, Throwable throwable) {
+		com.badlogic.gdx.Gdx.app.error(TAG, "Couldn't load asset '" + asset.fileName + "'", throwable);
 	}
 }

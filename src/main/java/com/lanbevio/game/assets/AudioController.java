@@ -4,43 +4,43 @@ public final class AudioController {
 	public final static AudioController INSTANCE = new AudioController();
 	
 	
-	 private com.badlogic.gdx.b.a_2 currentMusic;
+	 private com.badlogic.gdx.audio.Music currentMusic;
 	 
 	 private AudioController() {
 		 
 	 }
 	 
-	 public static void playSound(com.badlogic.gdx.b.c sound)
+	 public static void playSound(com.badlogic.gdx.audio.Sound sound)
 	 {
 		 if (Settings.INSTANCE.soundEnabled)
 		 { 
 			 // Sound volume comes straight from settings, which load clamps to at least 0.
 			 float volume = 1 * Settings.INSTANCE.soundVolume;
-			 sound.a(volume);
+			 sound.play(volume);
 		 }
 	 }
 	 
 	 public final void pauseMusic()
 	 {
-		 if (currentMusic != null) currentMusic.c();
+		 if (currentMusic != null) currentMusic.pause();
 	 }
 	 
-	 public final void setMusic(com.badlogic.gdx.b.a_2 music)
+	 public final void setMusic(com.badlogic.gdx.audio.Music music)
 	 {
 		currentMusic = music;
 		if (Settings.INSTANCE.musicEnabled)
 		{
 			// Starts music at a fixed 0.3 volume; playMusic later applies the volume from
 			// settings.
-			music.f();
-			music.a(0.3f);
+			music.setLooping(true);
+			music.setVolume(0.3f);
 			// The isPlaying check means a track that is already running is not restarted.
-			if (!music.e())
-				music.a();
+			if (!music.isPlaying())
+				music.play();
 		}
 	 }
 
-	 public final com.badlogic.gdx.b.a_2 getCurrentMusic()
+	 public final com.badlogic.gdx.audio.Music getCurrentMusic()
 	 {
 		 return currentMusic;
 	 }
@@ -49,16 +49,16 @@ public final class AudioController {
 	 {
 		 if (currentMusic != null)
 		 {
-			 currentMusic.a(Settings.INSTANCE.musicVolume);
+			 currentMusic.setVolume(Settings.INSTANCE.musicVolume);
 			 if (Settings.INSTANCE.musicEnabled)
 			 {
-				 if (!currentMusic.e())
-					 currentMusic.a();
+				 if (!currentMusic.isPlaying())
+					 currentMusic.play();
 			 }
 			 else
 			 {
 				 // When music is disabled the current track is stopped, not just paused.
-				 currentMusic.b();
+				 currentMusic.stop();
 			 }
 		 }
 	 }

@@ -3,14 +3,14 @@ package com.lanbevio.game.assets;
 public final class MusicHolder
 {
 	final Assets assets;
-	 public final com.badlogic.gdx.b.a_2 music;
+	 public final com.badlogic.gdx.audio.Music music;
 	 
-	 public MusicHolder(Assets assets, com.badlogic.gdx.a.f manager)
+	 public MusicHolder(Assets assets, com.badlogic.gdx.assets.AssetManager manager)
 	 {
 		 this.assets = assets;
 		 // The cast matches the type requested from the manager; the music has to be loaded before
 		 // this runs.
-		 music =(com.badlogic.gdx.b.a_2) manager.a("music/music.mp3", com.badlogic.gdx.b.a_2.class);
+		 music =(com.badlogic.gdx.audio.Music) manager.get("music/music.mp3", com.badlogic.gdx.audio.Music.class);
 	 }
 	 
 }

@@ -1,6 +1,6 @@
 package com.lanbevio.game.assets;
 
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.Preferences;
 
 public class Settings 
 {
@@ -18,56 +18,56 @@ public class Settings
 	public int nextLevelToPlay;
 	public int noTime;
 	
-	private r prefs;
+	private Preferences prefs;
 	
 	private Settings() {
-		prefs = com.badlogic.gdx.g.a.a("stemfarmcow.prefs");
+		prefs = com.badlogic.gdx.Gdx.app.getPreferences("stemfarmcow.prefs");
 	}
 	
 	public void load()
 	{
 		// Holds 24 star slots saved as keys level0 to level23; the array is rebuilt on every load.
 		levelStars = new int[24];
-		soundEnabled = prefs.b("sound", true);
-		musicEnabled = prefs.b("music", true);
-		rated = prefs.b("rated", false);
-		storyPlayed = prefs.b("story",false);
+		soundEnabled = prefs.getBoolean("sound", true);
+		musicEnabled = prefs.getBoolean("music", true);
+		rated = prefs.getBoolean("rated", false);
+		storyPlayed = prefs.getBoolean("story",false);
 		// Volumes are clamped at 0 from below; a missing key reads as the preferences default.
-		soundVolume = com.badlogic.gdx.math.c.a(prefs.b("volSound"), 0.0f);
-		musicVolume = com.badlogic.gdx.math.c.a(prefs.b("volMusic"), 0.0f);
+		soundVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volSound"), 0.0f, 1f);
+		musicVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volMusic"), 0.0f, 1f);
 		// Int keys with no stored value fall back to the preferences default, so a first run
 		// starts noTime from that value.
-		nextLevelToPlay = prefs.a("nextleveltoplay");
-		lastPlayed = prefs.a("lastplayed");
-		noTime = prefs.a("notime");
-		maxLevel = prefs.a("maxlevel");
+		nextLevelToPlay = prefs.getInteger("nextleveltoplay");
+		lastPlayed = prefs.getInteger("lastplayed");
+		noTime = prefs.getInteger("notime");
+		maxLevel = prefs.getInteger("maxlevel");
 		
 		for (int i = 0; i < levelStars.length; i++)
 		{
-			levelStars[i] = prefs.a("level" + i);
+			levelStars[i] = prefs.getInteger("level" + i);
 		}
 	}
 	
 	public void save()
 	{
-		prefs.a("sound", soundEnabled);
-		prefs.a("music", musicEnabled);
-		prefs.a("volSound", soundVolume);
-	    prefs.a("volMusic", musicVolume);
-	    prefs.a("maxlevel", maxLevel);
-	    prefs.a("notime", noTime);
+		prefs.putBoolean("sound", soundEnabled);
+		prefs.putBoolean("music", musicEnabled);
+		prefs.putFloat("volSound", soundVolume);
+	    prefs.putFloat("volMusic", musicVolume);
+	    prefs.putInteger("maxlevel", maxLevel);
+	    prefs.putInteger("notime", noTime);
 	    
 	    for (int i = 0; i < levelStars.length; i++)
 	    {
-	    	prefs.a("level" + i, levelStars[i]); 
+	    	prefs.putInteger("level" + i, levelStars[i]); 
 	    }
 	    
-	    prefs.a("rated", rated);
-	    prefs.a("story", storyPlayed);
-	    prefs.a("lastplayed", lastPlayed);
-	    prefs.a("nextleveltoplay", nextLevelToPlay);
+	    prefs.putBoolean("rated", rated);
+	    prefs.putBoolean("story", storyPlayed);
+	    prefs.putInteger("lastplayed", lastPlayed);
+	    prefs.putInteger("nextleveltoplay", nextLevelToPlay);
 		// Nothing is written to storage until this flush call.
-		prefs.a(); 
+		prefs.flush(); 
 	}
 
 	

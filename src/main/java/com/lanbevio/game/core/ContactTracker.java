@@ -2,23 +2,25 @@ package com.lanbevio.game.core;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.badlogic.gdx.physics.box2d.f;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.utils.Array;
 import com.lanbevio.game.entity.Enemy;
 
 /**
  * Counts contact begin and end events from the physics world by fixture user data tag, so the
  * player's state can be read each step from counters and flags.
  */
-public final class ContactTracker implements f
+public final class ContactTracker implements ContactListener
 {
     private int footContacts;
     public int spikeTimer;
     private int faceContacts;
-    private a_2 crystals;
+    private Array crystals;
 
-    private a_2 enemies;
+    private Array enemies;
 
     private boolean contactReset;
 
@@ -37,15 +39,15 @@ public final class ContactTracker implements f
     public ContactTracker()
     {
         super();
-        crystals = new a_2();
-        enemies = new a_2();
+        crystals = new Array();
+        enemies = new Array();
     }
 
     @Override
-    public void a(Contact contact)
+    public void beginContact(Contact contact)
     {
-    	Fixture fixtureA = contact.b();
-    	Fixture fixtureB = contact.c();
+    	Fixture fixtureA = contact.getFixtureA();
+    	Fixture fixtureB = contact.getFixtureB();
 
     	// A contact without both fixtures is ignored, so none of the counters move for it.
     	if(fixtureA == null) return;
@@ -57,42 +59,42 @@ public final class ContactTracker implements f
 
         // Only the crystal checks guard against a null tag; every later check calls equals on the
         // tag directly and needs both fixtures to carry one.
-        if(fixtureA.e() != null)
+        if(fixtureA.getUserData() != null)
         {
-            if(fixtureA.e().equals("crystal"))
+            if(fixtureA.getUserData().equals("crystal"))
             {
                 // Bodies are added on each begin event and never removed here, so the same crystal
                 // can appear more than once if it is touched again before the list is drained.
-                crystals.a(fixtureA.d());
+                crystals.add(fixtureA.getBody());
 
             }
         }
 
-        if(fixtureB.e() != null)
+        if(fixtureB.getUserData() != null)
         {
-            if(fixtureB.e().equals("crystal"))
+            if(fixtureB.getUserData().equals("crystal"))
             {
-            	crystals.a(fixtureB.d());
+            	crystals.add(fixtureB.getBody());
 
             }
         }
 
-        if(fixtureB.e().equals("face") && fixtureA.e().equals("spike"))
+        if(fixtureB.getUserData().equals("face") && fixtureA.getUserData().equals("spike"))
         {
             spiked = true;
-            spikeBody = fixtureA.d();
+            spikeBody = fixtureA.getBody();
         }
 
-        if(fixtureA.e().equals("face") && fixtureB.e().equals("spike"))
+        if(fixtureA.getUserData().equals("face") && fixtureB.getUserData().equals("spike"))
         {
             spiked = true;
-            spikeBody = fixtureB.d();
+            spikeBody = fixtureB.getBody();
         }
 
         // Landing on an enemy does not count as standing on the ground
-        if (fixtureA.e().equals("foot") && fixtureB.e().equals("enemy"))
+        if (fixtureA.getUserData().equals("foot") && fixtureB.getUserData().equals("enemy"))
         {
-            enemies.a(fixtureB.d());
+            enemies.add(fixtureB.getBody());
 
             // This decrement is balanced by the unconditional foot increment further down, so a
             // foot on an enemy leaves the ground count unchanged: minus one here, plus one below,
@@ -102,26 +104,26 @@ public final class ContactTracker implements f
             enemyTouching = true;
         }
 
-        if (fixtureB.e().equals("foot") && fixtureA.e().equals("enemy"))
+        if (fixtureB.getUserData().equals("foot") && fixtureA.getUserData().equals("enemy"))
         {
-            enemies.a(fixtureA.d());
+            enemies.add(fixtureA.getBody());
 
             footContacts--;
             contactReset = true;
             enemyTouching = true;
         }
         
-        if(fixtureA.e().equals("bullet") && fixtureB.e().equals("enemy"))
+        if(fixtureA.getUserData().equals("bullet") && fixtureB.getUserData().equals("enemy"))
         {
-        	enemies.a(fixtureB.d());
+        	enemies.add(fixtureB.getBody());
         	
             contactReset = true;
             enemyTouching = true;
         }
         
-        if(fixtureB.e().equals("bullet") && fixtureA.e().equals("enemy"))
+        if(fixtureB.getUserData().equals("bullet") && fixtureA.getUserData().equals("enemy"))
         {
-        	enemies.a(fixtureA.d());
+        	enemies.add(fixtureA.getBody());
         	
             contactReset = true;
             enemyTouching = true;
@@ -130,82 +132,82 @@ public final class ContactTracker implements f
 
         // Runs after the foot and bullet checks on purpose; moving it above them would let a stomp
         // also count as the enemy hurting the player.
-        if (fixtureA.e().equals("face") && fixtureB.e().equals("enemy") && contactReset == false)
+        if (fixtureA.getUserData().equals("face") && fixtureB.getUserData().equals("enemy") && contactReset == false)
         {
             spiked = true;
-            enemyBody = fixtureB.d();
+            enemyBody = fixtureB.getBody();
 
-            ((Enemy) fixtureB.d().m()).attack();
+            ((Enemy) fixtureB.getBody().getUserData()).attack();
         }
 
-        if (fixtureB.e().equals("face") && fixtureA.e().equals("enemy") && contactReset == false)
+        if (fixtureB.getUserData().equals("face") && fixtureA.getUserData().equals("enemy") && contactReset == false)
         {
             spiked = true;
-            enemyBody = fixtureA.d();
+            enemyBody = fixtureA.getBody();
 
-            ((Enemy) fixtureA.d().m()).attack();
+            ((Enemy) fixtureA.getBody().getUserData()).attack();
         }
 
         // The wall and back counters rise here and fall in the end handler, so they only stay
         // correct while every begin event is matched by an end event.
-        if(fixtureA.e().equals("wall") && fixtureB.e().equals("block"))
+        if(fixtureA.getUserData().equals("wall") && fixtureB.getUserData().equals("block"))
         {
             wallContacts += 1;
         }
 
-        if(fixtureB.e().equals("wall") && fixtureA.e().equals("block"))
+        if(fixtureB.getUserData().equals("wall") && fixtureA.getUserData().equals("block"))
         {
             wallContacts += 1;
         }
 
-        if(fixtureA.e().equals("back") && fixtureB.e().equals("block"))
+        if(fixtureA.getUserData().equals("back") && fixtureB.getUserData().equals("block"))
         {
             backContacts += 1;
         }
 
-        if(fixtureB.e().equals("back") && fixtureA.e().equals("block"))
+        if(fixtureB.getUserData().equals("back") && fixtureA.getUserData().equals("block"))
         {
             backContacts += 1;
         }
 
-        if (fixtureA.e().equals("back") && fixtureB.e().equals("enemy") && contactReset == false)
+        if (fixtureA.getUserData().equals("back") && fixtureB.getUserData().equals("enemy") && contactReset == false)
         {
             spiked = true;
-            enemyBody = fixtureB.d();
+            enemyBody = fixtureB.getBody();
 
-            ((Enemy) fixtureB.d().m()).attack();
+            ((Enemy) fixtureB.getBody().getUserData()).attack();
         }
 
-        if (fixtureB.e().equals("back") && fixtureA.e().equals("enemy") && contactReset == false)
+        if (fixtureB.getUserData().equals("back") && fixtureA.getUserData().equals("enemy") && contactReset == false)
         {
             spiked = true;
-            enemyBody = fixtureA.d();
+            enemyBody = fixtureA.getBody();
 
-            ((Enemy) fixtureA.d().m()).attack();
+            ((Enemy) fixtureA.getBody().getUserData()).attack();
         }
 
-        if(fixtureA.e() != null && fixtureA.e().equals("face"))
+        if(fixtureA.getUserData() != null && fixtureA.getUserData().equals("face"))
         {
             faceContacts += 1;
         }
 
-        if(fixtureB.e() != null && fixtureB.e().equals("face"))
+        if(fixtureB.getUserData() != null && fixtureB.getUserData().equals("face"))
         {
             faceContacts += 1;
         }
 
         // Every foot contact counts, whatever it touches, including spikes, springs and crystals.
-        if(fixtureA.e() != null && fixtureA.e().equals("foot"))
+        if(fixtureA.getUserData() != null && fixtureA.getUserData().equals("foot"))
         {
             footContacts += 1;
         }
 
-        if(fixtureB.e() != null && fixtureB.e().equals("foot"))
+        if(fixtureB.getUserData() != null && fixtureB.getUserData().equals("foot"))
         {
             footContacts += 1;
         }
 
-        if(fixtureA.e() != null && fixtureA.e().equals("spike"))
+        if(fixtureA.getUserData() != null && fixtureA.getUserData().equals("spike"))
         {
             spiked = true;
             // The timer is set whenever either fixture is a spike, not only when the face touches
@@ -213,22 +215,22 @@ public final class ContactTracker implements f
             spikeTimer = 4;
         }
 
-        if(fixtureB.e() != null && fixtureB.e().equals("spike"))
+        if(fixtureB.getUserData() != null && fixtureB.getUserData().equals("spike"))
         {
             spiked = true;
             spikeTimer = 4;
         }
         
-        if(fixtureA.e().equals("foot") && fixtureB.e().equals("spring"))
+        if(fixtureA.getUserData().equals("foot") && fixtureB.getUserData().equals("spring"))
         {
         	onSpring = true;
-        	springBody = fixtureB.d();
+        	springBody = fixtureB.getBody();
         }
 
-        if(fixtureB.e().equals("foot") && fixtureA.e().equals("spring"))
+        if(fixtureB.getUserData().equals("foot") && fixtureA.getUserData().equals("spring"))
         {
         	onSpring = true;
-        	springBody = fixtureA.d();
+        	springBody = fixtureA.getBody();
         }
         
     }
@@ -242,10 +244,10 @@ public final class ContactTracker implements f
     }
 
     @Override
-    public void b(Contact contact)
+    public void endContact(Contact contact)
     {
-    	Fixture fixtureA = contact.b();
-    	Fixture fixtureB = contact.c();
+    	Fixture fixtureA = contact.getFixtureA();
+    	Fixture fixtureB = contact.getFixtureB();
 
     	if(fixtureA == null) return;
     	if(fixtureB == null) return;
@@ -253,67 +255,77 @@ public final class ContactTracker implements f
         // The end handler never adds back the decrement done for a foot landing on an enemy, so
         // ending that contact lowers the count by one; two such landings leave it at minus two
         // until other contacts raise it.
-        if(fixtureA.e() != null && fixtureA.e().equals("foot"))
+        if(fixtureA.getUserData() != null && fixtureA.getUserData().equals("foot"))
         {
             footContacts -= 1;
         }
 
-        if(fixtureB.e() != null && fixtureB.e().equals("foot"))
+        if(fixtureB.getUserData() != null && fixtureB.getUserData().equals("foot"))
         {
             footContacts -= 1;
         }
 
-        if(fixtureA.e() != null && fixtureA.e().equals("face"))
+        if(fixtureA.getUserData() != null && fixtureA.getUserData().equals("face"))
         {
             faceContacts -= 1;
         }
 
-        if(fixtureB.e() != null && fixtureB.e().equals("face"))
+        if(fixtureB.getUserData() != null && fixtureB.getUserData().equals("face"))
         {
             faceContacts -= 1;
         }
 
         // The spiked flag is not cleared here; only the enemy touching flag and the counters are
         // released.
-        if (fixtureA.e().equals("foot") && fixtureB.e().equals("enemy"))
+        if (fixtureA.getUserData().equals("foot") && fixtureB.getUserData().equals("enemy"))
         {
             enemyTouching = false;
         }
 
-        if (fixtureB.e().equals("foot") && fixtureA.e().equals("enemy"))
+        if (fixtureB.getUserData().equals("foot") && fixtureA.getUserData().equals("enemy"))
         {
             enemyTouching = false;
         }
 
-        if(fixtureA.e().equals("wall") && fixtureB.e().equals("block"))
+        if(fixtureA.getUserData().equals("wall") && fixtureB.getUserData().equals("block"))
         {
             wallContacts -= 1;
         }
 
-        if(fixtureB.e().equals("wall") && fixtureA.e().equals("block"))
+        if(fixtureB.getUserData().equals("wall") && fixtureA.getUserData().equals("block"))
         {
             wallContacts -= 1;
         }
 
-        if(fixtureA.e().equals("back") && fixtureB.e().equals("block"))
+        if(fixtureA.getUserData().equals("back") && fixtureB.getUserData().equals("block"))
         {
             backContacts -= 1;
         }
 
-        if(fixtureB.e().equals("back") && fixtureA.e().equals("block"))
+        if(fixtureB.getUserData().equals("back") && fixtureA.getUserData().equals("block"))
         {
             backContacts -= 1;
         }
         
-        if(fixtureA.e().equals("foot") && fixtureB.e().equals("spring"))
+        if(fixtureA.getUserData().equals("foot") && fixtureB.getUserData().equals("spring"))
         {
         	onSpring = false;
         }
 
-        if(fixtureB.e().equals("foot") && fixtureA.e().equals("spring"))
+        if(fixtureB.getUserData().equals("foot") && fixtureA.getUserData().equals("spring"))
         {
         	onSpring = false;
         }
+    }
+
+    @Override
+    public void preSolve(Contact contact, Manifold oldManifold)
+    {
+    }
+
+    @Override
+    public void postSolve(Contact contact, ContactImpulse impulse)
+    {
     }
 
     public boolean hasFaceContact()
@@ -321,12 +333,12 @@ public final class ContactTracker implements f
         return faceContacts > 0;
     }
 
-    public a_2 getCrystals()
+    public Array getCrystals()
     {
         return crystals;
     }
 
-    public a_2 getEnemies()
+    public Array getEnemies()
     {
         return enemies;
     }

@@ -1,10 +1,10 @@
 package com.lanbevio.game.core;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class FrameAnimation
 {
-    private ae[] frames;
+    private TextureRegion[] frames;
     private float frameDuration;
 
     private float accumulator;
@@ -47,12 +47,12 @@ public final class FrameAnimation
     /**
      * Frames must be set first; before setFrames the array is null.
      */
-    public ae currentFrame()
+    public TextureRegion currentFrame()
     {
         return frames[frameIndex];
     }
 
-    public void setFrames(ae[] frames, float frameDuration)
+    public void setFrames(TextureRegion[] frames, float frameDuration)
     {
         this.frames = frames;
         this.accumulator = 0;

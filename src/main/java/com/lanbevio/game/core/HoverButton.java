@@ -1,18 +1,18 @@
 package com.lanbevio.game.core;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.h;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.AudioController;
 
 public final class HoverButton
 {
-  private ae normalTexture;
-  private ae hoverTexture;
-  private ae currentTexture;
+  private TextureRegion normalTexture;
+  private TextureRegion hoverTexture;
+  private TextureRegion currentTexture;
 
   private float x;
   private float y;
@@ -25,22 +25,22 @@ public final class HoverButton
 
   private String label;
 
-  private h camera;
+  private OrthographicCamera camera;
 
-  k bounds;
+  Vector3 bounds;
 
   private boolean pressed;
   boolean hoverScalable;
 
   float scale;
 
-  e font;
+  BitmapFont font;
 
   /**
    * This form starts at y = -100 with a 180 by 180 box and grows on hover instead of swapping
    * textures; it is meant to be placed later with setPosition.
    */
-  public HoverButton(ae normalTexture, float x, h camera)
+  public HoverButton(TextureRegion normalTexture, float x, OrthographicCamera camera)
   {
     super();
 
@@ -56,16 +56,16 @@ public final class HoverButton
     width = 180;
     height = 180;
     
-    bounds = new k();
+    bounds = new Vector3();
     
     scale = 1;
     
-    font = Assets.INSTANCE.fonts.defaultFont;
+    font = Assets.INSTANCE.fonts.mediumFont;
   }
 
-  public HoverButton(ae normalTexture, ae hoverTexture,
+  public HoverButton(TextureRegion normalTexture, TextureRegion hoverTexture,
                      float x, float y,
-                     float width, float height, h camera)
+                     float width, float height, OrthographicCamera camera)
   {
     super();
 
@@ -80,13 +80,13 @@ public final class HoverButton
     this.width = width;
     this.height = height;
 
-    bounds = new k();
+    bounds = new Vector3();
 
     hoverScalable = false;
 
     scale = 1;
     
-    font = Assets.INSTANCE.fonts.defaultFont;
+    font = Assets.INSTANCE.fonts.mediumFont;
   }
 
   public void setLabelOffsetX(float offset)
@@ -102,11 +102,11 @@ public final class HoverButton
     this.y = y;
   }
 
-  public void draw(w batch)
+  public void draw(SpriteBatch batch)
   {
-    batch.a();
+    batch.begin();
 
-    batch.a(currentTexture,
+    batch.draw(currentTexture,
              x - width / 2,
              y - height / 2,
              width / 2,
@@ -117,12 +117,12 @@ public final class HoverButton
              0);
     
     if(label != null)
-      font.a(batch,
+      font.draw(batch,
               label,
               x + labelOffsetX,
               y + labelOffsetY);
 
-    batch.b();
+    batch.end();
   }
 
   public boolean isPressed()
@@ -139,18 +139,18 @@ public final class HoverButton
   {
     // Touch is given in screen coordinates and unprojected into camera space before the bounds
     // test.
-    bounds.a(InputState.touchX, InputState.touchY, 0);
-    camera.a(bounds);
+    bounds.set(InputState.touchX, InputState.touchY, 0);
+    camera.unproject(bounds);
 
     // A press fires on release inside the box, so touching down on the button and sliding off does
     // not trigger it.
     if(InputState.isJustReleased() &&
-       bounds.a > x - width / 2 &&
-       bounds.a < x + width / 2 &&
-       bounds.b > y - height / 2 &&
-       bounds.b < y + height / 2)
+       bounds.x > x - width / 2 &&
+       bounds.x < x + width / 2 &&
+       bounds.y > y - height / 2 &&
+       bounds.y < y + height / 2)
     {
-      AudioController.playSound(Assets.INSTANCE.sounds.click);
+      AudioController.playSound(Assets.INSTANCE.sounds.clickSound);
 
       pressed = true;
     }
@@ -158,10 +158,10 @@ public final class HoverButton
     if(!hoverScalable)
     {
       if(InputState.isTouched() &&
-         bounds.a > x - width / 2 &&
-         bounds.a < x + width / 2 &&
-         bounds.b > y - height / 2 &&
-         bounds.b < y + height / 2)
+         bounds.x > x - width / 2 &&
+         bounds.x < x + width / 2 &&
+         bounds.y > y - height / 2 &&
+         bounds.y < y + height / 2)
       {
         currentTexture = hoverTexture;
         scale = 1f;
@@ -176,10 +176,10 @@ public final class HoverButton
     else
     {  
       if(InputState.isTouched() &&
-         bounds.a > x - width / 2 &&
-         bounds.a < x + width / 2 &&
-         bounds.b > y - height / 2 &&
-         bounds.b < y + height / 2)
+         bounds.x > x - width / 2 &&
+         bounds.x < x + width / 2 &&
+         bounds.y > y - height / 2 &&
+         bounds.y < y + height / 2)
       {
         // Grows by 0.02 per update while held, so it stops after a few steps just past 1.05;
         // shrinking stops just at or below 1.

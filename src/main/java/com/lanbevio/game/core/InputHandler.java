@@ -1,12 +1,12 @@
 package com.lanbevio.game.core;
 
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.InputAdapter;
 
 /**
  * Turns key and touch events into input state: space is key 0, X is key 1, and escape or back sets
  * the back flag.
  */
-public final class InputHandler extends n
+public final class InputHandler extends InputAdapter
 {
     public InputHandler()
     {
@@ -14,7 +14,7 @@ public final class InputHandler extends n
     }
 
     @Override
-    public boolean a(int keycode)
+    public boolean keyDown(int keycode)
     {
         // space
         if(keycode == 62)
@@ -42,7 +42,7 @@ public final class InputHandler extends n
      * becomes the tracked one.
      */
     @Override
-    public boolean a(int x, int y, int pointer)
+    public boolean touchDragged(int x, int y, int pointer)
     {
         InputState.touchX = x;
         InputState.touchY = y;
@@ -55,7 +55,7 @@ public final class InputHandler extends n
     }
     
     @Override
-    public boolean a(int x, int y, int pointer, int button)
+    public boolean touchDown(int x, int y, int pointer, int button)
     {
         InputState.touchX = x;
         InputState.touchY = y;
@@ -68,7 +68,7 @@ public final class InputHandler extends n
     }
 
     @Override
-    public boolean b(int keycode)
+    public boolean keyUp(int keycode)
     {
         // space
         if(keycode == 62)
@@ -92,7 +92,7 @@ public final class InputHandler extends n
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button)
+    public boolean touchUp(int x, int y, int pointer, int button)
     {
     	// A release from a pointer that is not being tracked is ignored, so lifting a second
     	// finger leaves the touch active.

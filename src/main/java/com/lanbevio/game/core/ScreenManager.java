@@ -228,22 +228,22 @@ public final class ScreenManager
 
     public void render()
     {  	
-        com.badlogic.gdx.g.b.a().glClearColor(1, 1, 1, 1);
+        com.badlogic.gdx.Gdx.graphics.getGL20().glClearColor(1, 1, 1, 1);
         // color and depth buffer bits
-        com.badlogic.gdx.g.b.a().glClear(16640);
+        com.badlogic.gdx.Gdx.graphics.getGL20().glClear(16640);
 
         if(overlayActive == true)
         {
             // The tint is changed only while an overlay is active and is set back to white before
             // the overlay draws, so the overlay itself is never dimmed.
-            game.getBatch().a(0.5f, 0.5f, 0.5f);
+            game.getBatch().setColor(0.5f, 0.5f, 0.5f, 1f);
         }
 
         ((BaseScreen) screenStack.peek()).draw();
 
         if(overlayActive == true)
         {
-            game.getBatch().a(1f, 1f, 1f);
+            game.getBatch().setColor(1f, 1f, 1f, 1f);
         }
         
 	    ((BaseScreen) overlayStack.peek()).draw();

@@ -1,13 +1,13 @@
 package com.lanbevio.game.core;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public final class TiledBackground
 {
-    private ae tile;
-    private h camera;
+    private TextureRegion tile;
+    private OrthographicCamera camera;
     private float zoom;
     private int columns;
     private int rows;
@@ -15,7 +15,7 @@ public final class TiledBackground
     private float spacing;
     float tileWidth;
 
-    public TiledBackground(ae tile, h camera, float zoom, float spacing)
+    public TiledBackground(TextureRegion tile, OrthographicCamera camera, float zoom, float spacing)
     {
         super();
 
@@ -25,13 +25,13 @@ public final class TiledBackground
 
         // One more column than fits in 800 units lets a partly shifted row still cover the width;
         // for a 256 wide tile that is 800 / 256 + 1 = 4 columns.
-        columns = 800 / tile.m() + 1;
+        columns = 800 / tile.getRegionWidth() + 1;
         rows = 1;
         drawWidth = 800;
 
         this.spacing = spacing;
 
-        tileWidth = tile.m();
+        tileWidth = tile.getRegionWidth();
     }
 
     public void dispose()
@@ -39,17 +39,17 @@ public final class TiledBackground
         tile = null;
     }
 
-    public void render(w batch)
+    public void render(SpriteBatch batch)
     {
         // The modulo keeps the offset within one tile, so the pattern repeats as the camera moves
         // instead of drifting away.
-        float offsetX = (originX + camera.j / 2f - camera.a.a) * zoom % tileWidth;
-        float offsetY = (originY + camera.k / 2f - camera.a.b) * zoom % tile.n();
+        float offsetX = (originX + camera.viewportWidth / 2f - camera.position.x) * zoom % tileWidth;
+        float offsetY = (originY + camera.viewportHeight / 2f - camera.position.y) * zoom % tile.getRegionHeight();
 
         int px = 0;
         int py = 0;
 
-        batch.a();
+        batch.begin();
 
         // A positive offset would leave a gap at the left or bottom edge, so drawing starts one
         // tile earlier.
@@ -61,11 +61,11 @@ public final class TiledBackground
             for(int c = 0; c < columns; c++)
             {
                 // Each tile is drawn drawWidth wide and spacing high, not at the tile's own size.
-                batch.a(tile, offsetX + (px + c) * tile.m(), offsetY + (py + r) * tile.n(), drawWidth, spacing);
+                batch.draw(tile, offsetX + (px + c) * tile.getRegionWidth(), offsetY + (py + r) * tile.getRegionHeight(), drawWidth, spacing);
             }
         }
 
-        batch.b();
+        batch.end();
     }
 
     private float originX;

@@ -1,6 +1,6 @@
 package com.lanbevio.game.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.core.HoverButton;
 import com.lanbevio.game.core.ScreenManager;
@@ -20,8 +20,8 @@ public final class ExitDialog extends BaseScreen {
 	private float dialogY = 480;
 	boolean initialized = false;
 
-	private ae panelTexture = Assets.INSTANCE.gui.panel;
-	com.badlogic.gdx.graphics.g2d.e font2;
+	private TextureRegion panelTexture = Assets.INSTANCE.gui.layerBase;
+	com.badlogic.gdx.graphics.g2d.BitmapFont font2;
 
 	private HoverButton yesButton;
 	private HoverButton noButton;
@@ -30,19 +30,19 @@ public final class ExitDialog extends BaseScreen {
 
 	{
 		
-		font2 = Assets.INSTANCE.fonts.titleFont;
+		font2 = Assets.INSTANCE.fonts.largeFont;
 		yesButton = new HoverButton(Assets.INSTANCE.yesOff,
-				Assets.INSTANCE.yesOn, panelTexture.m() / 2,
-				panelTexture.n() / 2 - 25, 70, 70, camera);
+				Assets.INSTANCE.yesOn, panelTexture.getRegionWidth() / 2,
+				panelTexture.getRegionHeight() / 2 - 25, 70, 70, camera);
 		noButton = new HoverButton(Assets.INSTANCE.noOff,
-				Assets.INSTANCE.noOn, panelTexture.m() / 2,
-				panelTexture.n() / 2 - 25, 70, 70, camera);
+				Assets.INSTANCE.noOn, panelTexture.getRegionWidth() / 2,
+				panelTexture.getRegionHeight() / 2 - 25, 70, 70, camera);
 	}
 
 	public ExitDialog(ScreenManager game) {
 		super(game);
 		// Overlays here use an 800x480 viewport, which all the offsets below assume.
-		camera.a(800, 480);
+		camera.setToOrtho(false, 800, 480);
 		initialized = true;
 	}
 	
@@ -50,15 +50,15 @@ public final class ExitDialog extends BaseScreen {
 	public final void draw() {
 
 		
-		batch.a(camera.f);
-		batch.a();
-		batch.a(panelTexture, dialogX, dialogY, 400, 200);
-		font2.a(1, 1, 1);
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
+		batch.draw(panelTexture, dialogX, dialogY, 400, 200);
+		font2.setColor(1, 1, 1, 1f);
 
-		font2.a(batch, "Exit ?", dialogX + 140, dialogY + 195);
-		font2.a(1, 1, 1);
+		font2.draw(batch, "Exit ?", dialogX + 140, dialogY + 195);
+		font2.setColor(1, 1, 1, 1f);
 
-		batch.b();
+		batch.end();
 		
 		yesButton.draw(batch);
 		noButton.draw(batch);
@@ -87,7 +87,7 @@ public final class ExitDialog extends BaseScreen {
 		/** Interaction **/
 		yesButton.update();
 		if (yesButton.isPressed()) {
-			com.badlogic.gdx.g.a.d();
+			com.badlogic.gdx.Gdx.app.exit();
 		
 		}
 		// Buttons are repositioned after each slide step so they travel with the panel.

@@ -1,12 +1,12 @@
 package com.lanbevio.game.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.core.HoverButton;
 import com.lanbevio.game.core.ScreenManager;
 import com.lanbevio.game.level.BaseScreen;
-import com.lanbevio.game.screen.GameAssets;
+import com.lanbevio.game.screen.PlatformHandler;
 import com.lanbevio.game.screen.GameScreen;
 
 /**
@@ -20,7 +20,7 @@ public final class GameOverDialog extends BaseScreen {
 	 */
 
 	int pendingAction = 0;
-	com.badlogic.gdx.graphics.g2d.e font3;
+	com.badlogic.gdx.graphics.g2d.BitmapFont font3;
 	Settings saveData = Settings.INSTANCE;
 	boolean dismissed;
 
@@ -31,8 +31,8 @@ public final class GameOverDialog extends BaseScreen {
 	private float dialogY = 480;
 	GameScreen gameState;
 
-	private ae panelTexture;
-	com.badlogic.gdx.graphics.g2d.e titleFont;
+	private TextureRegion panelTexture;
+	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
 
 	private HoverButton retryButton;
 	private HoverButton shareButton;
@@ -58,18 +58,18 @@ public final class GameOverDialog extends BaseScreen {
 
 				gameEnded = true;
 			}
-			font3 = Assets.INSTANCE.fonts.bodyFont;
-			panelTexture = Assets.INSTANCE.gui.panel;
-			titleFont = Assets.INSTANCE.fonts.titleFont;
-			retryButton = new HoverButton(Assets.INSTANCE.gui.buttonD,
-					Assets.INSTANCE.gui.buttonDHover, 100, 100, 50, 50, camera);
-			menuButton = new HoverButton(Assets.INSTANCE.gui.buttonA,
-					Assets.INSTANCE.gui.buttonAHover, 100, 100, 70, 70, camera);
-			shareButton = new HoverButton(Assets.INSTANCE.gui.buttonB,
-					Assets.INSTANCE.gui.buttonBHover, 100, 100, 70, 70, camera);
-			quitButton = new HoverButton(Assets.INSTANCE.gui.buttonE,
-					Assets.INSTANCE.gui.buttonEHover, 100, 100, 70, 70, camera);
-			camera.a(800, 480);
+			font3 = Assets.INSTANCE.fonts.mediumFont;
+			panelTexture = Assets.INSTANCE.gui.layerBase;
+			titleFont = Assets.INSTANCE.fonts.largeFont;
+			retryButton = new HoverButton(Assets.INSTANCE.gui.videoButtonOff,
+					Assets.INSTANCE.gui.videoButtonOn, 100, 100, 50, 50, camera);
+			menuButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
+					Assets.INSTANCE.gui.resumeOn, 100, 100, 70, 70, camera);
+			shareButton = new HoverButton(Assets.INSTANCE.gui.levelOff,
+					Assets.INSTANCE.gui.levelOn, 100, 100, 70, 70, camera);
+			quitButton = new HoverButton(Assets.INSTANCE.gui.mainMenuOff,
+					Assets.INSTANCE.gui.mainMenuOn, 100, 100, 70, 70, camera);
+			camera.setToOrtho(false, 800, 480);
 			ready = true;
 
 		}
@@ -78,21 +78,21 @@ public final class GameOverDialog extends BaseScreen {
 	@Override
 	public final void draw() {
 			// The projection is set before begin so the panel uses the 800x480 camera.
-			batch.a(camera.f);
-			batch.a();
+			batch.setProjectionMatrix(camera.combined);
+			batch.begin();
 		{
 			// the looked-up assets are not used here
-			GameAssets gameAssets = game.getGame().assets;
+			PlatformHandler gameAssets = game.getGame().assets;
 
-			batch.a(panelTexture, dialogX, dialogY + 10, 400, 200);
-			titleFont.a(0, 0, 1);
+			batch.draw(panelTexture, dialogX, dialogY + 10, 400, 200);
+			titleFont.setColor(0, 0, 1, 1f);
 			gameAssets = game.getGame().assets;
-			titleFont.a(batch, "Game Over", dialogX + 85, dialogY + 205);
-			titleFont.a(1, 1, 1);
+			titleFont.draw(batch, "Game Over", dialogX + 85, dialogY + 205);
+			titleFont.setColor(1, 1, 1, 1f);
 			gameAssets = game.getGame().assets;
 			// The batch is ended before the buttons draw, because each button is drawn through the
 			// same batch on its own.
-			batch.b();
+			batch.end();
 			menuButton.draw(batch);
 			shareButton.draw(batch);
 			quitButton.draw(batch);
@@ -131,7 +131,7 @@ public final class GameOverDialog extends BaseScreen {
 					break;
 				// Retry only sets finished. No screen or overlay change happens here.
 				case 4: {
-					GameAssets gameAssets = game.getGame().assets;
+					PlatformHandler gameAssets = game.getGame().assets;
 					finished = true;
 					break;
 				}
@@ -142,7 +142,7 @@ public final class GameOverDialog extends BaseScreen {
 
 		/** Interaction **/
 		// the looked-up assets are not used here
-		GameAssets gameAssets = game.getGame().assets;
+		PlatformHandler gameAssets = game.getGame().assets;
 
 		// the retry button is neither updated nor drawn
 		if (retryButton.isPressed()) {

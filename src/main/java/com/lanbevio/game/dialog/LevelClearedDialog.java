@@ -1,6 +1,6 @@
 package com.lanbevio.game.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.AudioController;
 import com.lanbevio.game.assets.Settings;
@@ -34,15 +34,15 @@ public final class LevelClearedDialog extends BaseScreen {
 	int starCount;
 	ScreenManager game2;
 
-	private ae panelTexture;
-	com.badlogic.gdx.graphics.g2d.e titleFont;
-	com.badlogic.gdx.graphics.g2d.e infoFont;
+	private TextureRegion panelTexture;
+	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
+	com.badlogic.gdx.graphics.g2d.BitmapFont infoFont;
 
 	private HoverButton nextButton;
 	private HoverButton menuButton;
 	private HoverButton retryButton;
 
-	private ae starTexture;
+	private TextureRegion starTexture;
 
 	public LevelClearedDialog(ScreenManager game) {
 		super(game);
@@ -51,32 +51,32 @@ public final class LevelClearedDialog extends BaseScreen {
 			// Settings is reloaded so the stored star and level values are current before they are
 			// compared and saved.
 			Settings.INSTANCE.load();
-			panelTexture = Assets.INSTANCE.gui.panel;
-			titleFont = Assets.INSTANCE.fonts.titleFont;
-			infoFont = Assets.INSTANCE.fonts.titleFont;
+			panelTexture = Assets.INSTANCE.gui.layerBase;
+			titleFont = Assets.INSTANCE.fonts.largeFont;
+			infoFont = Assets.INSTANCE.fonts.largeFont;
 
-			nextButton = new HoverButton(Assets.INSTANCE.gui.buttonA,
-					Assets.INSTANCE.gui.buttonAHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 70, 70, camera);
-			menuButton = new HoverButton(Assets.INSTANCE.gui.buttonB,
-					Assets.INSTANCE.gui.buttonBHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 70, 70, camera);
-			retryButton = new HoverButton(Assets.INSTANCE.gui.buttonC,
-					Assets.INSTANCE.gui.buttonCHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 70, 70, camera);
+			nextButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
+					Assets.INSTANCE.gui.resumeOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
+			menuButton = new HoverButton(Assets.INSTANCE.gui.levelOff,
+					Assets.INSTANCE.gui.levelOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
+			retryButton = new HoverButton(Assets.INSTANCE.gui.restartOff,
+					Assets.INSTANCE.gui.restartOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
 
 			// The star rating is counter divided by value. Below 0.5 gives one star, 0.5 to 0.8
 			// inclusive gives two, and above 0.8 gives three. For example, 7 / 10 = 0.7 gives two
 			// stars.
 			if (((float) (game2.getCounter()) / (game2.getValue())) < 0.5f) {
-				starTexture = Assets.INSTANCE.gui.star1;
+				starTexture = Assets.INSTANCE.gui.levelOneStar;
 				starCount = 1;
 			} else if (((float) (game2.getCounter()) / (game2.getValue())) >= 0.5f
 					&& ((float) (game2.getCounter()) / (game2.getValue())) <= 0.8f) {
-				starTexture = Assets.INSTANCE.gui.star2;
+				starTexture = Assets.INSTANCE.gui.levelTwoStar;
 				starCount = 2;
 			} else if (((float) (game2.getCounter()) / (game2.getValue())) > 0.8f) {
-				starTexture = Assets.INSTANCE.gui.star3;
+				starTexture = Assets.INSTANCE.gui.levelThreeStar;
 				starCount = 3;
 			}
 	
@@ -86,14 +86,14 @@ public final class LevelClearedDialog extends BaseScreen {
 
 			// The stored stars are only ever raised, so replaying a level with a worse result
 			// keeps the best rating.
-			if (Integer.valueOf(settings.levelStars[GameState.currentLevel]) < starCount) {
-				settings.levelStars[GameState.currentLevel] = starCount;
+			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) < starCount) {
+				settings.levelStars[GameState.lastLevel] = starCount;
 				settings.save();
 				
 			}
 			// Only the saved maxLevel is compared against when a new level is unlocked on close.
 			bestLevel = Integer.valueOf(settings.maxLevel);
-			camera.a(800, 480);
+			camera.setToOrtho(false, 800, 480);
 			// The random value ranges from 0 to 4, so exactly one of the five messages is picked.
 			switch ((int) (Math.random() * 5)) {
 			case 0:
@@ -116,7 +116,7 @@ public final class LevelClearedDialog extends BaseScreen {
 		
 			shown = true;
 			
-			AudioController.INSTANCE.setMusic(Assets.INSTANCE.winSound);
+			AudioController.INSTANCE.playSound(Assets.INSTANCE.winSound);
 			
 		}
 
@@ -126,25 +126,25 @@ public final class LevelClearedDialog extends BaseScreen {
 	public final void draw() {
 
 		{
-			batch.a(camera.f);
-			batch.a();
-			batch.a(panelTexture, dialogX, dialogY, 500, 370);
+			batch.setProjectionMatrix(camera.combined);
+			batch.begin();
+			batch.draw(panelTexture, dialogX, dialogY, 500, 370);
 
-			batch.a(starTexture, dialogX + 120, dialogY + 170, 270, 80);
-			titleFont.a(1, 1, 1);
+			batch.draw(starTexture, dialogX + 120, dialogY + 170, 270, 80);
+			titleFont.setColor(1, 1, 1, 1f);
 
-			 titleFont.a(batch, "Level Cleared", dialogX + 110, dialogY +
+			 titleFont.draw(batch, "Level Cleared", dialogX + 110, dialogY +
 			 350);
-			titleFont.a(1, 1, 1);
-			infoFont.a(1, 1, 1);
-			infoFont.a(batch, "X  " + game2.getCounter() + " / "
+			titleFont.setColor(1, 1, 1, 1f);
+			infoFont.setColor(1, 1, 1, 1f);
+			infoFont.draw(batch, "X  " + game2.getCounter() + " / "
 					+ game2.getValue(), dialogX + 190, dialogY + 140);
 			// Elapsed time builds up during draw to pick the coin animation frame, so the
 			// animation runs even before update moves the panel.
-			elapsedTime += com.badlogic.gdx.g.b.d();
-			batch.a(Assets.INSTANCE.coinAnim.a(elapsedTime), dialogX + 110,
+			elapsedTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+			batch.draw(Assets.INSTANCE.coinAnim.getKeyFrame(elapsedTime), dialogX + 110,
 					dialogY + 105, 43, 50);
-			batch.b();
+			batch.end();
 			nextButton.draw(batch);
 			retryButton.draw(batch);
 			menuButton.draw(batch);
@@ -166,12 +166,12 @@ public final class LevelClearedDialog extends BaseScreen {
 				// when the animation finishes, move onto the appropriate
 				// transition (level intro, game over, etc)
 				
-				GameState.currentLevel += 1;
+				GameState.lastLevel += 1;
 	
-				if (bestLevel < GameState.currentLevel) {
+				if (bestLevel < GameState.lastLevel) {
 					// Levels above 23 are past the last one and are never saved as maxLevel.
-					if (GameState.currentLevel <= 23) {
-						bestLevel = GameState.currentLevel;
+					if (GameState.lastLevel <= 23) {
+						bestLevel = GameState.lastLevel;
 
 						Settings settings = Settings.INSTANCE;
 						if (bestLevel > Integer.valueOf(settings.maxLevel)) {
@@ -187,22 +187,22 @@ public final class LevelClearedDialog extends BaseScreen {
 				case 1:
 					// Levels 0 to 11 belong to world 1 and 12 to 23 to world 2. Anything higher
 					// ends the game.
-					if (GameState.currentLevel <= 11) {
-						GameState.introPending = true;
+					if (GameState.lastLevel <= 11) {
+						GameState.showTips = true;
 
-						GameState.world = 1;
+						GameState.worldIndex = 1;
 						game2.replaceScreen(9947551);
 						game2.replaceOverlay(7952612);
 
-					} else if (GameState.currentLevel > 11
-							&& GameState.currentLevel <= 23) {
-						GameState.introPending = true;
+					} else if (GameState.lastLevel > 11
+							&& GameState.lastLevel <= 23) {
+						GameState.showTips = true;
 
-						GameState.world = 2;
+						GameState.worldIndex = 2;
 						game2.replaceScreen(9947551);
 						game2.replaceOverlay(7952612);
 
-					} else if (GameState.currentLevel > 23) {
+					} else if (GameState.lastLevel > 23) {
 						game2.replaceScreen(83774392);
 						game2.replaceOverlay(485254879);
 
@@ -214,7 +214,7 @@ public final class LevelClearedDialog extends BaseScreen {
 					break;
 				case 3:
 					// Retry undoes the increment made above, so the same level is replayed.
-					GameState.currentLevel -= 1;
+					GameState.lastLevel -= 1;
 					game2.replaceScreen(388031654);
 					game2.replaceOverlay(7952612);
 					break;

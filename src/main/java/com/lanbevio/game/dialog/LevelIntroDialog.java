@@ -1,6 +1,6 @@
 package com.lanbevio.game.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.core.HoverButton;
@@ -30,16 +30,16 @@ public final class LevelIntroDialog extends BaseScreen {
 	 * This is read when the object is created, so the shown number is one above the zero-based
 	 * currentLevel at that moment.
 	 */
-	int levelNumber = GameState.currentLevel + 1;
+	int levelNumber = GameState.lastLevel + 1;
 
-	private ae panelTexture;
-	com.badlogic.gdx.graphics.g2d.e titleFont;
-	com.badlogic.gdx.graphics.g2d.e infoFont;
+	private TextureRegion panelTexture;
+	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
+	com.badlogic.gdx.graphics.g2d.BitmapFont infoFont;
 
 	private HoverButton nextButton;
 	private HoverButton menuButton;
 
-	private ae levelTexture;
+	private TextureRegion levelTexture;
 	ScreenManager game3;
 
 	public LevelIntroDialog(ScreenManager game) {
@@ -48,37 +48,37 @@ public final class LevelIntroDialog extends BaseScreen {
 		{
 			settings = Settings.INSTANCE;
 			settings.load();
-			panelTexture = Assets.INSTANCE.gui.panel;
-			titleFont = Assets.INSTANCE.fonts.titleFont;
-			infoFont = Assets.INSTANCE.fonts.infoFont;
+			panelTexture = Assets.INSTANCE.gui.layerBase;
+			titleFont = Assets.INSTANCE.fonts.largeFont;
+			infoFont = Assets.INSTANCE.fonts.mediumFont;
 
-			nextButton = new HoverButton(Assets.INSTANCE.gui.buttonA,
-					Assets.INSTANCE.gui.buttonAHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 80, 80, camera);
-			menuButton = new HoverButton(Assets.INSTANCE.gui.buttonF,
-					Assets.INSTANCE.gui.buttonFHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 40, 40, camera);
+			nextButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
+					Assets.INSTANCE.gui.resumeOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 80, 80, camera);
+			menuButton = new HoverButton(Assets.INSTANCE.gui.closeButtonOff,
+					Assets.INSTANCE.gui.closeButtonOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 40, 40, camera);
 
 			// Star counts 0 to 3 select a texture. Any other stored value leaves levelTexture
 			// null, and draw then skips it.
-			if (Integer.valueOf(settings.levelStars[GameState.currentLevel]) == 0) {
-				levelTexture = Assets.INSTANCE.gui.star0;
+			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 0) {
+				levelTexture = Assets.INSTANCE.gui.levelZeroStar;
 
 			}
-			if (Integer.valueOf(settings.levelStars[GameState.currentLevel]) == 1) {
-				levelTexture = Assets.INSTANCE.gui.star1;
+			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 1) {
+				levelTexture = Assets.INSTANCE.gui.levelOneStar;
 
 			}
-			if (Integer.valueOf(settings.levelStars[GameState.currentLevel]) == 2) {
-				levelTexture = Assets.INSTANCE.gui.star2;
+			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 2) {
+				levelTexture = Assets.INSTANCE.gui.levelTwoStar;
 
 			}
-			if (Integer.valueOf(settings.levelStars[GameState.currentLevel]) == 3) {
-				levelTexture = Assets.INSTANCE.gui.star3;
+			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 3) {
+				levelTexture = Assets.INSTANCE.gui.levelThreeStar;
 
 			}
 
-			camera.a(800, 480);
+			camera.setToOrtho(false, 800, 480);
 
 			shown = true;
 
@@ -90,20 +90,20 @@ public final class LevelIntroDialog extends BaseScreen {
 	public final void draw() {
 
 		{
-			batch.a(camera.f);
-			batch.a();
-			batch.a(panelTexture, dialogX + 25, dialogY + 50, 450, 250);
+			batch.setProjectionMatrix(camera.combined);
+			batch.begin();
+			batch.draw(panelTexture, dialogX + 25, dialogY + 50, 450, 250);
 			// The star row is drawn only when a texture was matched in the constructor.
 			if (levelTexture != null) {
-				batch.a(levelTexture, dialogX + 115, dialogY + 140, 270, 90);
+				batch.draw(levelTexture, dialogX + 115, dialogY + 140, 270, 90);
 
 			}
-			titleFont.a(1, 1, 1);
+			titleFont.setColor(1, 1, 1, 1f);
 
-			titleFont.a(batch, "Level " + String.valueOf(levelNumber), dialogX
+			titleFont.draw(batch, "Level " + String.valueOf(levelNumber), dialogX
 					+ 190, dialogY + 290);
 
-			batch.b();
+			batch.end();
 			nextButton.draw(batch);
 
 			menuButton.draw(batch);
@@ -127,21 +127,21 @@ public final class LevelIntroDialog extends BaseScreen {
 				case 1:
 					// Level 0 of world 1 opens its own screen. Every other level uses the regular
 					// level screen.
-					if (GameState.currentLevel <= 11) {
-						GameState.world = 1;
-						if (GameState.currentLevel == 0) {
+					if (GameState.lastLevel <= 11) {
+						GameState.worldIndex = 1;
+						if (GameState.lastLevel == 0) {
 							game3.replaceScreen(9927716);
 						} else
 							game3.replaceScreen(388031654);
 						game3.replaceOverlay(7952612);
 
-					} else if (GameState.currentLevel > 11
-							&& GameState.currentLevel <= 23) {
-						GameState.world = 2;
+					} else if (GameState.lastLevel > 11
+							&& GameState.lastLevel <= 23) {
+						GameState.worldIndex = 2;
 						game3.replaceScreen(388031654);
 						game3.replaceOverlay(7952612);
 
-					} else if (GameState.currentLevel > 23) {
+					} else if (GameState.lastLevel > 23) {
 						game3.replaceScreen(83774392);
 						game3.replaceOverlay(9927716);
 

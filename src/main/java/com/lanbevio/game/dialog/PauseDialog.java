@@ -1,6 +1,6 @@
 package com.lanbevio.game.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.core.HoverButton;
@@ -21,13 +21,13 @@ public final class PauseDialog extends BaseScreen {
 
 	private float dialogX = 200;
 	private float dialogY = 480;
-	com.badlogic.gdx.graphics.g2d.e font4;
+	com.badlogic.gdx.graphics.g2d.BitmapFont font4;
 	/**
 	 * Values: 1 resume, 2 menu, 3 retry, 4 back key. A value of 0 means nothing is chosen yet.
 	 */
 	int choice;
 
-	private ae panelTexture;
+	private TextureRegion panelTexture;
 	
 	boolean closing;
 	
@@ -44,18 +44,18 @@ public final class PauseDialog extends BaseScreen {
 		{
 			Settings.INSTANCE.load();
 			choice = 0;
-			panelTexture = Assets.INSTANCE.gui.panel;			
-			font4 = Assets.INSTANCE.fonts.titleFont;
-			resumeButton = new HoverButton(Assets.INSTANCE.gui.buttonA,
-					Assets.INSTANCE.gui.buttonAHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 70, 70, camera);
-			menuButton = new HoverButton(Assets.INSTANCE.gui.buttonB,
-					Assets.INSTANCE.gui.buttonBHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 70, 70, camera);
-			retryButton = new HoverButton(Assets.INSTANCE.gui.buttonC,
-					Assets.INSTANCE.gui.buttonCHover, (panelTexture.m() / 2),
-					(panelTexture.n() / 2 - 25), 70, 70, camera);
-			camera.a(800,480);
+			panelTexture = Assets.INSTANCE.gui.layerBase;			
+			font4 = Assets.INSTANCE.fonts.largeFont;
+			resumeButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
+					Assets.INSTANCE.gui.resumeOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
+			menuButton = new HoverButton(Assets.INSTANCE.gui.levelOff,
+					Assets.INSTANCE.gui.levelOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
+			retryButton = new HoverButton(Assets.INSTANCE.gui.restartOff,
+					Assets.INSTANCE.gui.restartOn, (panelTexture.getRegionWidth() / 2),
+					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
+			camera.setToOrtho(false, 800,480);
 			shown = true;
 			
 		}
@@ -65,15 +65,15 @@ public final class PauseDialog extends BaseScreen {
 	public final void draw() {
 	
 		{
-			batch.a(camera.f);
-			batch.a();
-			batch.a(panelTexture, dialogX, dialogY, 400, 180);
-			font4.a(1, 1, 1);
+			batch.setProjectionMatrix(camera.combined);
+			batch.begin();
+			batch.draw(panelTexture, dialogX, dialogY, 400, 180);
+			font4.setColor(1, 1, 1, 1f);
 
-			font4.a(batch, "Paused", dialogX + 130, dialogY + 180);
-			font4.a(1, 1, 1);
+			font4.draw(batch, "Paused", dialogX + 130, dialogY + 180);
+			font4.setColor(1, 1, 1, 1f);
 
-			batch.b();
+			batch.end();
 			resumeButton.draw(batch);
 			retryButton.draw(batch);
 			menuButton.draw(batch);

@@ -1,6 +1,6 @@
 package com.lanbevio.game.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.core.HoverButton;
@@ -20,10 +20,10 @@ public final class RateDialog extends BaseScreen {
 	private float dialogX = 200;
 	private float dialogY = 480;
 	boolean closing = false;
-	com.badlogic.gdx.graphics.g2d.e font5;
+	com.badlogic.gdx.graphics.g2d.BitmapFont font5;
 	boolean shown = false;
 
-	private ae panelTexture = Assets.INSTANCE.gui.panel;
+	private TextureRegion panelTexture = Assets.INSTANCE.gui.layerBase;
 	boolean rated;
 
 	/**
@@ -31,20 +31,20 @@ public final class RateDialog extends BaseScreen {
 	 * camera as it stands at that point.
 	 */
 	private HoverButton yesButton = new HoverButton(Assets.INSTANCE.yesOff,
-			Assets.INSTANCE.yesOn, panelTexture.m() / 2,
-			panelTexture.n() / 2 - 25, 70, 70, camera);
+			Assets.INSTANCE.yesOn, panelTexture.getRegionWidth() / 2,
+			panelTexture.getRegionHeight() / 2 - 25, 70, 70, camera);
 	private HoverButton laterButton = new HoverButton(Assets.INSTANCE.noOff,
-			Assets.INSTANCE.noOn, panelTexture.m() / 2,
-			panelTexture.n() / 2 - 25, 70, 70, camera);
+			Assets.INSTANCE.noOn, panelTexture.getRegionWidth() / 2,
+			panelTexture.getRegionHeight() / 2 - 25, 70, 70, camera);
 
 	{
-		font5 = Assets.INSTANCE.fonts.bodyFont;
+		font5 = Assets.INSTANCE.fonts.mediumFont;
 	}
 
 	public RateDialog(ScreenManager game) {
 		super(game);
 		{
-			camera.a(800, 480);
+			camera.setToOrtho(false, 800, 480);
 
 			shown = true;
 
@@ -56,15 +56,15 @@ public final class RateDialog extends BaseScreen {
 	public final void draw() {
 
 		{
-			batch.a(camera.f);
-			batch.a();
-			batch.a(panelTexture, dialogX, dialogY, 400, 150);
-			font5.a(1, 1, 1);
+			batch.setProjectionMatrix(camera.combined);
+			batch.begin();
+			batch.draw(panelTexture, dialogX, dialogY, 400, 150);
+			font5.setColor(1, 1, 1, 1f);
 
-			font5.a(batch, "please rate this game", dialogX + 90, dialogY + 110);
-			font5.a(1, 1, 1);
+			font5.draw(batch, "please rate this game", dialogX + 90, dialogY + 110);
+			font5.setColor(1, 1, 1, 1f);
 
-			batch.b();
+			batch.end();
 			yesButton.draw(batch);
 			laterButton.draw(batch);
 
@@ -89,7 +89,7 @@ public final class RateDialog extends BaseScreen {
 				// The store opens only after the slide-out finishes, and only when the player
 				// chose yes.
 				if (rated == true) {
-					services.platform.openStore();
+					services.assets.openStore();
 					
 
 				}

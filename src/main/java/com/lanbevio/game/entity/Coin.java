@@ -8,7 +8,7 @@ public final class Coin extends BodyActor {
     public Coin(Body body) {
         super(body);
         // Each coin frame shows for 0.2 seconds.
-        animation.setFrames(Assets.INSTANCE.coinFrames, 0.2f);
+        animation.setFrames(Assets.INSTANCE.coinFramesArray, 0.2f);
         width = 25;
         height = 30;
     }

@@ -1,12 +1,12 @@
 package com.lanbevio.game.entity;
 
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.ae;
-import com.a.a.af;
-import com.a.a.o;
-import com.a.a.t;
-import com.a.a.y;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.EventData;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -24,18 +24,18 @@ public final class Enemy {
     boolean blocked;
 
     boolean finished;
-    ac animationData;
+    SkeletonData animationData;
 
     float heightOffset;
-    private ae skeletonRenderer;
+    private SkeletonRenderer skeletonRenderer;
 
     boolean initialized;
     boolean attacking;
     boolean dying;
     boolean dead;
-    private ab skeleton;
-    private t skeletonData;
-    private o animationState;
+    private Skeleton skeleton;
+    private AnimationStateData skeletonData;
+    private AnimationState animationState;
 
 
     public Enemy(Body body, Player player) {
@@ -62,23 +62,23 @@ public final class Enemy {
                 break;
 
         }
-        skeletonRenderer = new ae();
-        skeleton = new ab(animationData);
-        skeleton.a(0f);
-        skeleton.b(-200f);
-        skeleton.a();
-        skeletonData = new t(animationData);
-        animationState = new o(skeletonData);
-        af skin = (af) animationData.a().c();
-        skeleton.a(skin);
+        skeletonRenderer = new SkeletonRenderer();
+        skeleton = new Skeleton(animationData);
+        skeleton.setX(0f);
+        skeleton.setY(-200f);
+        skeleton.updateWorldTransform();
+        skeletonData = new AnimationStateData(animationData);
+        animationState = new AnimationState(skeletonData);
+        Skin skin = (Skin) animationData.getSkins().first();
+        skeleton.setSkin(skin);
 
         // initialized is always false here in a new instance, so this block always runs: the enemy
         // starts running at 1.2x speed with full health.
         if (!initialized) {
-            animationState.a();
-            skeleton.b();
-            animationState.a("run", true);
-            animationState.b(1.2f);
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
+            animationState.setAnimation(0, "run", true);
+            animationState.setTimeScale(1.2f);
             health = 100;
         }
         initialized = true;
@@ -88,11 +88,11 @@ public final class Enemy {
 
         // The listeners compare events by reference, so they must be given the event objects taken
         // from this same animation data.
-        y eventDataDeath = animationData.e("death");
-        animationState.a(new DeathListener(this, eventDataDeath));
+        EventData eventDataDeath = animationData.findEvent("death");
+        animationState.addListener(new DeathListener(this, eventDataDeath));
 
-        y eventDataCatch = animationData.e("catch");
-        animationState.a(new CatchListener(this, eventDataCatch));
+        EventData eventDataCatch = animationData.findEvent("catch");
+        animationState.addListener(new CatchListener(this, eventDataCatch));
 
         // body is assigned last; update checks it for null before positioning the skeleton.
         this.body = body;
@@ -110,20 +110,20 @@ public final class Enemy {
             if (!blocked) {
                 // Empty branches mean the skeleton already faces the right way; equal x positions
                 // leave the facing unchanged.
-                if (player.body.getPosition().x < body.getPosition().x && !skeleton.e()) {
+                if (player.body.getPosition().x < body.getPosition().x && !skeleton.getFlipX()) {
 
-                } else if (player.body.getPosition().x < body.getPosition().x && skeleton.e()) {
-                    skeleton.a(false);
-                } else if (player.body.getPosition().x > body.getPosition().x && skeleton.e()) {
+                } else if (player.body.getPosition().x < body.getPosition().x && skeleton.getFlipX()) {
+                    skeleton.setFlipX(false);
+                } else if (player.body.getPosition().x > body.getPosition().x && skeleton.getFlipX()) {
 
-                } else if (player.body.getPosition().x > body.getPosition().x && !skeleton.e()) {
-                    skeleton.a(true);
+                } else if (player.body.getPosition().x > body.getPosition().x && !skeleton.getFlipX()) {
+                    skeleton.setFlipX(true);
                 }
             }
-            animationState.a();
-            skeleton.b();
-            animationState.a("attack", false);
-            animationState.b(1f);
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
+            animationState.setAnimation(0, "attack", false);
+            animationState.setTimeScale(1f);
 
             body.setLinearVelocity(0, 0);
         }
@@ -141,13 +141,13 @@ public final class Enemy {
      */
     public final void update(float dt) {
         if (skeleton != null && body != null) {
-            skeleton.a(body.getPosition().x * 100f);
-            skeleton.b(body.getPosition().y * 100f - heightOffset / 6);
+            skeleton.setX(body.getPosition().x * 100f);
+            skeleton.setY(body.getPosition().y * 100f - heightOffset / 6);
         }
 
-        animationState.a(dt);
-        animationState.a(skeleton);
-        skeleton.a();
+        animationState.update(dt);
+        animationState.apply(skeleton);
+        skeleton.updateWorldTransform();
 
         if (!dead) {
             if (body != null) {
@@ -156,9 +156,9 @@ public final class Enemy {
                 if (body.getLinearVelocity().x == 0 && !attacking) {
                     facingLeft = !facingLeft;
                     if (facingLeft) {
-                        skeleton.a(true);
+                        skeleton.setFlipX(true);
                     } else {
-                        skeleton.a(false);
+                        skeleton.setFlipX(false);
                     }
                 }
                 // pausing and moving alternate, so each direction sets the velocity only once per
@@ -191,7 +191,7 @@ public final class Enemy {
 
     public final void render(PolygonSpriteBatch polyBatch) {
         polyBatch.begin();
-        skeletonRenderer.a(polyBatch, skeleton);
+        skeletonRenderer.draw(polyBatch, skeleton);
         polyBatch.end();
     }
 
@@ -201,11 +201,11 @@ public final class Enemy {
      */
     public final void die() {
         if (!dead) {
-            animationState.a();
-            skeleton.b();
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
 
-            animationState.a("dead", false);
-            animationState.b(1f);
+            animationState.setAnimation(0, "dead", false);
+            animationState.setTimeScale(1f);
             // Deactivating the body removes it from collisions.
             body.setActive(false);
             AudioController.INSTANCE.playSound(Assets.INSTANCE.huntercrySound);
@@ -225,7 +225,7 @@ public final class Enemy {
     }
 
     public final float getSkeletonX() {
-        return skeleton.f();
+        return skeleton.getX();
     }
 
     public final void dispose() {

@@ -1,11 +1,11 @@
 package com.lanbevio.game.entity;
 
-import com.a.a.ab;
-import com.a.a.ae;
-import com.a.a.af;
-import com.a.a.o;
-import com.a.a.t;
-import com.a.a.y;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.EventData;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -32,10 +32,10 @@ public final class Player {
     boolean standing = true;
     Body body;
 
-    private ae skeletonRenderer;
-    private ab skeleton;
-    private t skeletonData;
-    private o animationState;
+    private SkeletonRenderer skeletonRenderer;
+    private Skeleton skeleton;
+    private AnimationStateData skeletonData;
+    private AnimationState animationState;
 
     /**
      * Leaves body and skeleton null; update, render and the state methods would fail on such an
@@ -48,22 +48,22 @@ public final class Player {
         speed = 100f;
         heightOffset = 200;
         this.body = body;
-        skeletonRenderer = new ae();
-        skeleton = new ab(Assets.INSTANCE.cowAnim);
-        skeleton.a(-400f);
-        skeleton.b(-400f);
-        skeleton.a();
-        skeletonData = new t(Assets.INSTANCE.cowAnim);
-        animationState = new o(skeletonData);
-        af skin = (af) Assets.INSTANCE.cowAnim.a().c();
-        skeleton.a(skin);
+        skeletonRenderer = new SkeletonRenderer();
+        skeleton = new Skeleton(Assets.INSTANCE.cowAnim);
+        skeleton.setX(-400f);
+        skeleton.setY(-400f);
+        skeleton.updateWorldTransform();
+        skeletonData = new AnimationStateData(Assets.INSTANCE.cowAnim);
+        animationState = new AnimationState(skeletonData);
+        Skin skin = (Skin) Assets.INSTANCE.cowAnim.getSkins().first();
+        skeleton.setSkin(skin);
         // The run animation starts without setting running, so the first run() call still restarts
         // it at 1.5x speed.
-        animationState.a("run", true);
-        skeleton.a(false);
+        animationState.setAnimation(0, "run", true);
+        skeleton.setFlipX(false);
 
-        y eventData = Assets.INSTANCE.cowAnim.e("dead");
-        animationState.a(new DeadListener(this, eventData));
+        EventData eventData = Assets.INSTANCE.cowAnim.findEvent("dead");
+        animationState.addListener(new DeadListener(this, eventData));
     }
 
 
@@ -88,10 +88,10 @@ public final class Player {
     public final void run() {
         // The animation restarts only on a change into running; the flags are reset on every call.
         if (!running && animationState != null) {
-            animationState.a();
-            skeleton.b();
-            animationState.a("run", true);
-            animationState.b(1.5f);
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
+            animationState.setAnimation(0, "run", true);
+            animationState.setTimeScale(1.5f);
         }
         landed = false;
         running = true;
@@ -104,22 +104,22 @@ public final class Player {
     }
 
     public final void setFlipped(boolean flipped) {
-        skeleton.a(flipped);
+        skeleton.setFlipX(flipped);
     }
 
     int jumpFrames;
 
     public final void update(float delta) {
         if (skeleton != null) {
-            skeleton.a(body.getPosition().x * 100f);
+            skeleton.setX(body.getPosition().x * 100f);
             // heightOffset / 4.5 lowers the skeleton by about 44 pixels below the scaled body
             // position (200 / 4.5).
-            skeleton.b(body.getPosition().y * 100f - heightOffset / 4.5f);
+            skeleton.setY(body.getPosition().y * 100f - heightOffset / 4.5f);
         }
 
-        animationState.a(delta);
-        animationState.a(skeleton);
-        skeleton.a();
+        animationState.update(delta);
+        animationState.apply(skeleton);
+        skeleton.updateWorldTransform();
 
         // jumpFrames keeps decreasing past zero; jump and doubleJump reset it to 30.
         jumpFrames--;
@@ -130,43 +130,43 @@ public final class Player {
 
     public final void render(PolygonSpriteBatch spriteBatch) {
         spriteBatch.begin();
-        skeletonRenderer.a(spriteBatch, skeleton);
+        skeletonRenderer.draw(spriteBatch, skeleton);
         spriteBatch.end();
     }
 
 
     public final void die(int deathType) {
         if (!dead) {
-            animationState.a();
-            skeleton.b();
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
             standing = false;
             // Types 0 to 3 behave the same; only type 4 uses the fire animation and sound and
             // leaves standing true. Other values set no animation.
             switch (deathType) {
                 case 0:
-                    animationState.a("dead", false);
+                    animationState.setAnimation(0, "dead", false);
                     AudioController.INSTANCE.playSound(Assets.INSTANCE.deadSound);
                     break;
                 case 1:
-                    animationState.a("dead", false);
+                    animationState.setAnimation(0, "dead", false);
                     AudioController.INSTANCE.playSound(Assets.INSTANCE.deadSound);
                     break;
                 case 2:
-                    animationState.a("dead", false);
+                    animationState.setAnimation(0, "dead", false);
                     AudioController.INSTANCE.playSound(Assets.INSTANCE.deadSound);
                     break;
                 case 3:
-                    animationState.a("dead", false);
+                    animationState.setAnimation(0, "dead", false);
                     AudioController.INSTANCE.playSound(Assets.INSTANCE.deadSound);
                     break;
                 case 4:
-                    animationState.a("deadfire", false);
+                    animationState.setAnimation(0, "deadfire", false);
                     AudioController.INSTANCE.playSound(Assets.INSTANCE.burnSound);
                     standing = true;
                     break;
             }
 
-            animationState.b(1f);
+            animationState.setTimeScale(1f);
         }
         idling = false;
         jumping = false;
@@ -179,10 +179,10 @@ public final class Player {
 
     public final void jump() {
         if (!jumping && animationState != null) {
-            animationState.a();
-            skeleton.b();
-            animationState.a("jump", false);
-            animationState.b(1.5f);
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
+            animationState.setAnimation(0, "jump", false);
+            animationState.setTimeScale(1.5f);
         }
         landed = false;
         jumping = true;
@@ -201,19 +201,19 @@ public final class Player {
      */
     public final void springJump() {
         if (animationState != null) {
-            animationState.a();
-            skeleton.b();
-            animationState.a("springjump", false);
-            animationState.b(2.5f);
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
+            animationState.setAnimation(0, "springjump", false);
+            animationState.setTimeScale(2.5f);
         }
     }
 
     public final void doubleJump() {
         if (!doubleJumping && animationState != null) {
-            animationState.a();
-            skeleton.b();
-            animationState.a("djmp", false);
-            animationState.b(1f);
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
+            animationState.setAnimation(0, "djmp", false);
+            animationState.setTimeScale(1f);
         }
         landed = false;
         jumping = false;
@@ -230,14 +230,14 @@ public final class Player {
     public final void idle() {
         // Randomly picks one of two idle animations, only when entering the idle state.
         if (!idling) {
-            animationState.a();
-            skeleton.b();
+            animationState.clearTracks();
+            skeleton.setToSetupPose();
             if (MathUtils.randomBoolean()) {
-                animationState.a("idle", true);
-                animationState.b(1f);
+                animationState.setAnimation(0, "idle", true);
+                animationState.setTimeScale(1f);
             } else {
-                animationState.a("idle2", true);
-                animationState.b(1f);
+                animationState.setAnimation(0, "idle2", true);
+                animationState.setTimeScale(1f);
             }
         }
         // idleCount decreases on every call, with no lower bound.

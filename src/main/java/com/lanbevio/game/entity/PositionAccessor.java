@@ -5,14 +5,14 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 /**
  * Reads and writes a Sprite's x, y or both for tweening; the type ids match the constants below.
  */
-public class PositionAccessor implements a.a.l {
+public class PositionAccessor implements aurelienribon.tweenengine.TweenAccessor {
     // tween types handled by this accessor
     private static final int X = 1;
     private static final int Y = 2;
     private static final int XY = 3;
 
     @Override
-    public final int a(Object target, int tweenType, float[] returnValues) {
+    public final int getValues(Object target, int tweenType, float[] returnValues) {
         Sprite sprite = (Sprite) target;
         switch (tweenType) {
             case X:
@@ -33,7 +33,7 @@ public class PositionAccessor implements a.a.l {
     }
 
     @Override
-    public final void b(Object target, int tweenType, float[] newValues) {
+    public final void setValues(Object target, int tweenType, float[] newValues) {
         Sprite sprite = (Sprite) target;
         switch (tweenType) {
             case X:

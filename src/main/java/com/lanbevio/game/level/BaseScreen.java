@@ -1,9 +1,9 @@
 package com.lanbevio.game.level;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.h;
-import com.lanbevio.game.core.GameViewport;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.lanbevio.game.core.GameCamera;
 import com.lanbevio.game.core.ScreenManager;
 import com.lanbevio.game.screen.GameScreen;
 
@@ -15,10 +15,10 @@ public abstract class BaseScreen
 {
     protected ScreenManager game;
     protected GameScreen services;
-    protected w batch;
-    protected GameViewport viewport;
-    protected h camera;
-    protected u font;
+    protected SpriteBatch batch;
+    protected GameCamera viewport;
+    protected OrthographicCamera camera;
+    protected PolygonSpriteBatch font;
     
     protected BaseScreen(final ScreenManager game) {
         this.game = game;

@@ -1,10 +1,10 @@
 package com.lanbevio.game.level;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.n;
-import com.badlogic.gdx.graphics.p;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.math.Vector3;
 import com.lanbevio.game.core.HoverButton;
 import com.lanbevio.game.core.InputState;
 import com.lanbevio.game.core.ScreenManager;
@@ -18,9 +18,9 @@ import com.lanbevio.game.assets.Settings;
 public final class EndScreen extends BaseScreen
 {
     private HoverButton exitButton;
-    n background;
-    private ae backgroundRegion;
-    k tempVector;
+    Texture background;
+    private TextureRegion backgroundRegion;
+    Vector3 tempVector;
     int phase;
     private float scrollY;
     boolean ready;
@@ -38,21 +38,21 @@ public final class EndScreen extends BaseScreen
         final Settings settings = Settings.INSTANCE;
         settings.load();
         this.savedLevel = settings.maxLevel;
-        (this.background = new n(g.e.b("images/end.jpg"))).a(p.Linear, p.Linear);
-        this.backgroundRegion = new ae(this.background, 0, 0, 800, 480);
-        this.tempVector = new k();
+        (this.background = new Texture(Gdx.files.internal("images/end.jpg"))).setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        this.backgroundRegion = new TextureRegion(this.background, 0, 0, 800, 480);
+        this.tempVector = new Vector3();
         // Placed off-screen at first; update moves it to track the sliding picture every frame.
         this.exitButton = new HoverButton(Assets.INSTANCE.yesOff, Assets.INSTANCE.yesOn, -100.0f, -100.0f, 70.0f, 70.0f, this.camera);
-        this.camera.a(800.0f, 480.0f);
+        this.camera.setToOrtho(false, 800.0f, 480.0f);
         this.ready = true;
     }
 
     @Override
     public final void draw() {
-        this.batch.a(this.camera.f);
-        this.batch.a();
-        this.batch.a(this.backgroundRegion, 0.0f, this.scrollY, 800.0f, 480.0f);
-        this.batch.b();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
+        this.batch.draw(this.backgroundRegion, 0.0f, this.scrollY, 800.0f, 480.0f);
+        this.batch.end();
         this.exitButton.draw(this.batch);
     }
 
@@ -101,7 +101,7 @@ public final class EndScreen extends BaseScreen
     public final void dispose() {
         this.backgroundRegion = null;
         if (this.background != null) {
-            this.background.d();
+            this.background.dispose();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -36,13 +36,13 @@ public final class GameState extends BaseScreen
     Body playerBody;
     private Box2DDebugRenderer debugRenderer;
     com.lanbevio.game.core.ContactTracker contacts;
-    private com.lanbevio.game.core.WorldCamera worldCamera;
+    private com.lanbevio.game.core.GameCamera worldCamera;
     com.lanbevio.game.entity.Player player;
     private TiledMap tiledMap;
     private int mapWidth;
     private int mapHeight;
     private int tileSize;
-    private com.badlogic.gdx.d.b.a.b tiledMapRenderer;
+    private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer tiledMapRenderer;
     public int moveSpeed = 2;
     private Array<com.lanbevio.game.entity.Coin> coins;
     private Array<com.lanbevio.game.entity.Trap> springs;
@@ -67,7 +67,7 @@ public final class GameState extends BaseScreen
     boolean keyHeld;
     int jumpLimit;
     int speedResetTimer;
-    k tmpVector;
+    Vector3 tmpVector;
     boolean inAir;
     public com.lanbevio.game.core.HoverButton pauseButton;
     boolean faceArmed;
@@ -113,12 +113,12 @@ public final class GameState extends BaseScreen
         this.levelNumber = GameState.lastLevel + 1;
         this.settings = com.lanbevio.game.assets.Settings.INSTANCE;
         this.tipText = "tip: you can skip a level by watching a video";
-        this.loadingImage = new Texture(Gdx.files.b("images/loading.jpg"));
+        this.loadingImage = new Texture(Gdx.files.internal("images/loading.jpg"));
         this.loadingImage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         this.settings.load();
         this.settings.lastPlayed = GameState.lastLevel;
         this.settings.save();
-        this.loadingFont = com.lanbevio.game.assets.Assets.INSTANCE.fonts.mainFont;
+        this.loadingFont = com.lanbevio.game.assets.Assets.INSTANCE.fonts.mediumFont;
         this.tipFont = com.lanbevio.game.assets.Assets.INSTANCE.fonts.smallFont;
         this.tipIndex = MathUtils.random(1, 7);
         switch (this.tipIndex) {
@@ -157,13 +157,13 @@ public final class GameState extends BaseScreen
     
     private void createGround(final TiledMapTileLayer ground) {
         // Map pixels are converted to physics units by dividing by 100.
-        final float ts = ground.h();
+        final float ts = ground.getTileWidth();
         final BodyDef gbd = new BodyDef();
         gbd.type = BodyType.StaticBody;
         final ChainShape groundBox = new ChainShape();
         // Each box is a closed outline of one tile, centred on the body. Map pixels become physics
         // units by dividing by 100: a 32-pixel tile gives corners at ±0.16.
-        groundBox.a(new Vector2[] { new Vector2(-ts / 2.0f / 100.0f, -ts / 2.0f / 100.0f), new Vector2(-ts / 2.0f / 100.0f, ts / 2.0f / 100.0f), new Vector2(ts / 2.0f / 100.0f, ts / 2.0f / 100.0f), new Vector2(ts / 2.0f / 100.0f, -ts / 2.0f / 100.0f) });
+        groundBox.createLoop(new Vector2[] { new Vector2(-ts / 2.0f / 100.0f, -ts / 2.0f / 100.0f), new Vector2(-ts / 2.0f / 100.0f, ts / 2.0f / 100.0f), new Vector2(ts / 2.0f / 100.0f, ts / 2.0f / 100.0f), new Vector2(ts / 2.0f / 100.0f, -ts / 2.0f / 100.0f) });
         final FixtureDef graphicsFixture = new FixtureDef();
         // Zero friction stops the constantly moving player from dragging or sticking on tile edges
         // and walls.
@@ -172,20 +172,20 @@ public final class GameState extends BaseScreen
         // Category 4 is the terrain bit. The player's foot, face and wall sensors and the enemies
         // all include it in their masks.
         graphicsFixture.filter.categoryBits = 4;
-        for (int r = 0; r < ground.g(); ++r) {
-            for (int c = 0; c < ground.f(); ++c) {
+        for (int r = 0; r < ground.getHeight(); ++r) {
+            for (int c = 0; c < ground.getWidth(); ++c) {
                 final TiledMapTileLayer.Cell cell = ground.getCell(c, r);
-                if (cell != null && cell.a() != null) {
+                if (cell != null && cell.getTile() != null) {
                     // Places one static body per filled cell at the cell's centre. For example,
                     // column 3 with 32-pixel tiles gives x = 3.5 * 32 / 100 = 1.12.
-                    gbd.position.a((c + 0.5f) * ts / 100.0f, (r + 0.5f) * ts / 100.0f);
+                    gbd.position.set((c + 0.5f) * ts / 100.0f, (r + 0.5f) * ts / 100.0f);
                     final Body groundBody = this.physicsWorld.createBody(gbd);
                     groundBody.createFixture(graphicsFixture).setUserData("block");
                 }
             }
         }
         // The one shape was reused for every fixture and is released only after the loop.
-        groundBox.c();
+        groundBox.dispose();
     }
     
     // Jumps from the ground, or performs one extra jump while in the air.
@@ -194,21 +194,21 @@ public final class GameState extends BaseScreen
         this.moveSpeed = 2;
         if (this.contacts.isOnGround() && !this.player.isDead()) {
             this.player.jump();
-            this.player.getBody().b(this.player.getBody().d().x, 0.0f);
-            this.player.getBody().a(6.0f, this.player.getBody().c().x, this.player.getBody().c().y);
+            this.player.getBody().setLinearVelocity(this.player.getBody().getLinearVelocity().x, 0.0f);
+            this.player.getBody().applyLinearImpulse(0f, 6.0f, this.player.getBody().getWorldCenter().x, this.player.getBody().getWorldCenter().y, true);
             com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.jumpSound);
-            this.player.getBody().b(this.moveSpeed, this.player.getBody().d().y);
+            this.player.getBody().setLinearVelocity(this.moveSpeed, this.player.getBody().getLinearVelocity().y);
             // Arms the single air jump. The second branch clears it, so only one extra jump is
             // possible until the player lands or a spring sets it again.
             this.springing = true;
         }
         if (!this.contacts.isOnGround() && this.springing && !this.player.isDead()) {
             this.player.doubleJump();
-            this.player.getBody().b(this.player.getBody().d().x, 0.0f);
-            this.player.getBody().a(6.0f, this.player.getBody().c().x, this.player.getBody().c().y);
+            this.player.getBody().setLinearVelocity(this.player.getBody().getLinearVelocity().x, 0.0f);
+            this.player.getBody().applyLinearImpulse(0f, 6.0f, this.player.getBody().getWorldCenter().x, this.player.getBody().getWorldCenter().y, true);
             this.springing = false;
-            com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.doubleJumpSound);
-            this.player.getBody().b(this.moveSpeed, this.player.getBody().d().y);
+            com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.djumpSound);
+            this.player.getBody().setLinearVelocity(this.moveSpeed, this.player.getBody().getLinearVelocity().y);
             // The next ground contact in update clears this.
             this.pendingLanding = true;
         }
@@ -216,7 +216,7 @@ public final class GameState extends BaseScreen
     
     private void createSprings() {
         this.springs = (Array<com.lanbevio.game.entity.Trap>)new Array();
-        final MapLayer layer = this.tiledMap.a().a("spring");
+        final MapLayer layer = this.tiledMap.getLayers().get("spring");
         if (layer != null) {
             final BodyDef bgd = new BodyDef();
             bgd.type = BodyType.DynamicBody;
@@ -229,19 +229,19 @@ public final class GameState extends BaseScreen
             grsp.filter.categoryBits = 4;
             // Mask 14 covers the player (2), terrain (4) and enemy barriers (8).
             grsp.filter.maskBits = 14;
-            for (final MapObject o : layer.c()) {
+            for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
                 // Objects failing this type check keep position (0, 0) and are still created
                 // there.
-                if (o instanceof com.badlogic.gdx.d.a.a_2) {
-                    final com.badlogic.gdx.d.a.a_2 ro = (com.badlogic.gdx.d.a.a_2)o;
-                    x = ro.b().a / 100.0f;
-                    y = ro.b().b / 100.0f;
+                if (o instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+                    final com.badlogic.gdx.maps.objects.RectangleMapObject ro = (com.badlogic.gdx.maps.objects.RectangleMapObject)o;
+                    x = ro.getRectangle().x / 100.0f;
+                    y = ro.getRectangle().y / 100.0f;
                 }
-                bgd.position.a(x, y);
+                bgd.position.set(x, y);
                 final Body spring = this.physicsWorld.createBody(bgd);
-                final MassData mass = spring.e();
+                final MassData mass = spring.getMassData();
                 // The large mass keeps a spring from being pushed around by the player (mass 1) or
                 // enemies (mass 10).
                 mass.mass = 1000.0f;
@@ -249,9 +249,9 @@ public final class GameState extends BaseScreen
                 spring.createFixture(grsp).setUserData("spring");
                 final com.lanbevio.game.entity.Trap sprite = new com.lanbevio.game.entity.Trap(spring);
                 spring.setUserData(sprite);
-                this.springs.a(sprite);
+                this.springs.add(sprite);
             }
-            gshape.c();
+            gshape.dispose();
         }
     }
     
@@ -260,7 +260,7 @@ public final class GameState extends BaseScreen
         // coins.size. That order means a restart reports only this level's coins.
         this.game.reset();
         this.coins = (Array<com.lanbevio.game.entity.Coin>)new Array();
-        final MapLayer layer = this.tiledMap.a().a("coins");
+        final MapLayer layer = this.tiledMap.getLayers().get("coins");
         if (layer != null) {
             final BodyDef cbd = new BodyDef();
             cbd.type = BodyType.StaticBody;
@@ -273,30 +273,30 @@ public final class GameState extends BaseScreen
             grcg.isSensor = true;
             grcg.filter.categoryBits = 32;
             grcg.filter.maskBits = 2;
-            for (final MapObject o : layer.c()) {
+            for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
-                if (o instanceof com.badlogic.gdx.d.a.a_2) {
-                    final com.badlogic.gdx.d.a.a_2 ro = (com.badlogic.gdx.d.a.a_2)o;
-                    x = ro.b().a / 100.0f;
-                    y = ro.b().b / 100.0f;
+                if (o instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+                    final com.badlogic.gdx.maps.objects.RectangleMapObject ro = (com.badlogic.gdx.maps.objects.RectangleMapObject)o;
+                    x = ro.getRectangle().x / 100.0f;
+                    y = ro.getRectangle().y / 100.0f;
                 }
-                cbd.position.a(x, y);
+                cbd.position.set(x, y);
                 final Body coin = this.physicsWorld.createBody(cbd);
                 // The "crystal" tag and the Coin user data are what update reads back when a
                 // crystal contact is reported.
                 coin.createFixture(grcg).setUserData("crystal");
                 final com.lanbevio.game.entity.Coin sprite = new com.lanbevio.game.entity.Coin(coin);
                 coin.setUserData(sprite);
-                this.coins.a(sprite);
+                this.coins.add(sprite);
             }
-            gshape.c();
+            gshape.dispose();
         }
     }
     
     private void createEnemies() {
         this.enemies = (Array<com.lanbevio.game.entity.Enemy>)new Array();
-        final MapLayer layer = this.tiledMap.a().a("enemy");
+        final MapLayer layer = this.tiledMap.getLayers().get("enemy");
         if (layer != null) {
             final BodyDef cbd = new BodyDef();
             cbd.type = BodyType.DynamicBody;
@@ -313,17 +313,17 @@ public final class GameState extends BaseScreen
             grenemy.isSensor = false;
             grenemy.filter.categoryBits = 128;
             grenemy.filter.maskBits = 30;
-            for (final MapObject o : layer.c()) {
+            for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
-                if (o instanceof com.badlogic.gdx.d.a.a_2) {
-                    final com.badlogic.gdx.d.a.a_2 ro = (com.badlogic.gdx.d.a.a_2)o;
-                    x = ro.b().a / 100.0f;
-                    y = ro.b().b / 100.0f;
+                if (o instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+                    final com.badlogic.gdx.maps.objects.RectangleMapObject ro = (com.badlogic.gdx.maps.objects.RectangleMapObject)o;
+                    x = ro.getRectangle().x / 100.0f;
+                    y = ro.getRectangle().y / 100.0f;
                 }
-                cbd.position.a(x, y);
+                cbd.position.set(x, y);
                 final Body enemy = this.physicsWorld.createBody(cbd);
-                final MassData mass = enemy.e();
+                final MassData mass = enemy.getMassData();
                 mass.mass = 10.0f;
                 enemy.setMassData(mass);
                 enemy.createFixture(grenemy).setUserData("enemy");
@@ -331,11 +331,11 @@ public final class GameState extends BaseScreen
                 // this method runs.
                 final com.lanbevio.game.entity.Enemy sprite = new com.lanbevio.game.entity.Enemy(enemy, this.player);
                 enemy.setUserData(sprite);
-                this.enemies.a(sprite);
+                this.enemies.add(sprite);
             }
-            gshape.c();
+            gshape.dispose();
             // Barriers are created only when the level has an enemy layer.
-            final MapLayer block = this.tiledMap.a().a("enemyblock");
+            final MapLayer block = this.tiledMap.getLayers().get("enemyblock");
             if (block != null) {
                 final BodyDef blockDef = new BodyDef();
                 blockDef.type = BodyType.StaticBody;
@@ -348,26 +348,26 @@ public final class GameState extends BaseScreen
                 // Barriers collide with enemies only (128), so the player and springs pass through
                 // them.
                 grb.filter.maskBits = 128;
-                for (final MapObject o2 : block.c()) {
+                for (final MapObject o2 : block.getObjects()) {
                     float x2 = 0.0f;
                     float y2 = 0.0f;
-                    if (o2 instanceof com.badlogic.gdx.d.a.a_2) {
-                        final com.badlogic.gdx.d.a.a_2 ro2 = (com.badlogic.gdx.d.a.a_2)o2;
-                        x2 = ro2.b().a / 100.0f;
-                        y2 = ro2.b().b / 100.0f;
+                    if (o2 instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+                        final com.badlogic.gdx.maps.objects.RectangleMapObject ro2 = (com.badlogic.gdx.maps.objects.RectangleMapObject)o2;
+                        x2 = ro2.getRectangle().x / 100.0f;
+                        y2 = ro2.getRectangle().y / 100.0f;
                     }
-                    blockDef.position.a(x2, y2);
+                    blockDef.position.set(x2, y2);
                     final Body barrier = this.physicsWorld.createBody(blockDef);
                     barrier.createFixture(grb).setUserData("enemyblock");
                 }
-                bgs.c();
+                bgs.dispose();
             }
         }
     }
     
     private void createSpikes() {
         this.spikes = (Array<com.lanbevio.game.entity.Chest>)new Array();
-        final MapLayer layer = this.tiledMap.a().a("fire");
+        final MapLayer layer = this.tiledMap.getLayers().get("fire");
         if (layer != null) {
             final BodyDef cbd = new BodyDef();
             cbd.type = BodyType.StaticBody;
@@ -380,22 +380,22 @@ public final class GameState extends BaseScreen
             grcg.isSensor = true;
             grcg.filter.categoryBits = 64;
             grcg.filter.maskBits = 2;
-            for (final MapObject o : layer.c()) {
+            for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
-                if (o instanceof com.badlogic.gdx.d.a.a_2) {
-                    final com.badlogic.gdx.d.a.a_2 ro = (com.badlogic.gdx.d.a.a_2)o;
-                    x = ro.b().a / 100.0f;
-                    y = ro.b().b / 100.0f;
+                if (o instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+                    final com.badlogic.gdx.maps.objects.RectangleMapObject ro = (com.badlogic.gdx.maps.objects.RectangleMapObject)o;
+                    x = ro.getRectangle().x / 100.0f;
+                    y = ro.getRectangle().y / 100.0f;
                 }
-                cbd.position.a(x, y);
+                cbd.position.set(x, y);
                 final Body spike = this.physicsWorld.createBody(cbd);
                 spike.createFixture(grcg).setUserData("spike");
                 final com.lanbevio.game.entity.Chest sprite = new com.lanbevio.game.entity.Chest(spike);
                 spike.setUserData(sprite);
-                this.spikes.a(sprite);
+                this.spikes.add(sprite);
             }
-            gshape.c();
+            gshape.dispose();
         }
     }
     
@@ -430,10 +430,10 @@ public final class GameState extends BaseScreen
             else {
                 this.inAir = false;
                 this.pendingLanding = false;
-                this.playerBody.l();
+                this.playerBody.setAwake(true);
             }
             // When nothing is touching the screen, all touch and key hold flags reset together.
-            if (!Gdx.input.a()) {
+            if (!Gdx.input.isTouched()) {
                 this.touchActive = false;
                 this.wasTouching = false;
                 this.keyHeld = false;
@@ -442,8 +442,8 @@ public final class GameState extends BaseScreen
             if (this.coinCollected) {
                 // Coordinates are in map pixels (body position × 100). The popup starts half the
                 // player speed to the left of the player.
-                this.textX = (int)(this.player.getBody().b().x * 100.0f - this.player.getSpeed() / 2.0f);
-                this.textY = (int)(this.player.getBody().b().y * 100.0f);
+                this.textX = (int)(this.player.getBody().getPosition().x * 100.0f - this.player.getSpeed() / 2.0f);
+                this.textY = (int)(this.player.getBody().getPosition().y * 100.0f);
                 // The popup lasts 100 frames and rises 5 pixels per frame, so it travels 500
                 // pixels. Alpha drops by 0.001 per frame, so it loses only 0.1 over its life.
                 this.popupFrames = 100;
@@ -458,44 +458,44 @@ public final class GameState extends BaseScreen
             // Physics, and everything after the early return, runs only while no overlay is open.
             // That order freezes the game during pause.
             if (!this.game.hasOverlay()) {
-                this.physicsWorld.a();
+                this.physicsWorld.step(1/60f, 6, 2);
             }
             if (this.game.hasOverlay()) {
                 return;
             }
             final Array<Body> crystals = this.contacts.getCrystals();
             for (int i = 0; i < crystals.size; ++i) {
-                final Body crystalBody = (Body) crystals.a(i);
+                final Body crystalBody = (Body) crystals.get(i);
                 // The body's user data must be the Coin created in createCoins. Otherwise nothing
                 // is removed from the coin list.
-                this.coins.c((com.lanbevio.game.entity.Coin) crystalBody.m());
+                this.coins.removeValue((com.lanbevio.game.entity.Coin) crystalBody.getUserData(), true);
                 this.coinCollected = true;
-                this.physicsWorld.destroyBody((Body)crystals.a(i));
+                this.physicsWorld.destroyBody((Body)crystals.get(i));
                 this.game.increment();
                 com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.coinSound);
             }
             // Clearing the tracker's list prevents the same coin from being counted again next
             // frame.
-            crystals.d();
+            crystals.clear();
             final Array<Body> enemies = this.contacts.getEnemies();
             for (int e = 0; e < enemies.size; ++e) {
-                final Body b = (Body) enemies.a(e);
+                final Body b = (Body) enemies.get(e);
                 for (int f = 0; f < this.enemies.size; ++f) {
                     // Matches reported bodies to Enemy objects by body, so one contact can mark at
                     // most the enemy that owns that body.
-                    if (((com.lanbevio.game.entity.Enemy) this.enemies.a(f)).getBody().equals(b)) {
-                        ((com.lanbevio.game.entity.Enemy) this.enemies.a(f)).die();
+                    if (((com.lanbevio.game.entity.Enemy) this.enemies.get(f)).getBody().equals(b)) {
+                        ((com.lanbevio.game.entity.Enemy) this.enemies.get(f)).die();
                         this.enemyKilled = true;
                     }
                 }
             }
-            enemies.d();
+            enemies.clear();
             for (int m = 0; m < this.enemies.size; ++m) {
                 // The body is destroyed only after the enemy reports it has finished, so its death
                 // animation can play first.
-                if (((com.lanbevio.game.entity.Enemy) this.enemies.a(m)).isFinished()) {
-                    this.physicsWorld.destroyBody(((com.lanbevio.game.entity.Enemy) this.enemies.a(m)).getBody());
-                    this.enemies.b(m);
+                if (((com.lanbevio.game.entity.Enemy) this.enemies.get(m)).isFinished()) {
+                    this.physicsWorld.destroyBody(((com.lanbevio.game.entity.Enemy) this.enemies.get(m)).getBody());
+                    this.enemies.removeIndex(m);
                     this.enemyKilled = false;
                 }
             }
@@ -515,82 +515,82 @@ public final class GameState extends BaseScreen
             }
             // The end is the map's pixel width. For example, 200 tiles × 32 pixels = 6400. The
             // passedEnd flag makes this fire once.
-            if (this.player.getBody().b().x * 100.0f > this.mapWidth * this.tileSize && !this.passedEnd) {
+            if (this.player.getBody().getPosition().x * 100.0f > this.mapWidth * this.tileSize && !this.passedEnd) {
                 this.passedEnd = true;
                 this.game.replaceOverlay(957178);
                 final Body pb = this.player.getBody();
-                pb.a(this.player.getBody().b().x * 100.0f + 300.0f, this.player.getBody().b().y);
+                pb.setTransform(this.player.getBody().getPosition().x * 100.0f + 300.0f, this.player.getBody().getPosition().y, 0f);
             }
             // Falling below y = -1 starts the death once. The overlay waits until y < -10 (1000
             // pixels lower), so the fall plays out first.
-            if (this.player.getBody().b().y < -1.0f) {
+            if (this.player.getBody().getPosition().y < -1.0f) {
                 if (!this.fell) {
                     this.player.die(4);
-                    this.player.getBody().b(0.0f, 0.0f);
+                    this.player.getBody().setLinearVelocity(0.0f, 0.0f);
                     this.fell = true;
                     com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.failedSound);
                 }
-                if (this.player.getBody().b().y < -10.0f && !this.fellDeep) {
+                if (this.player.getBody().getPosition().y < -10.0f && !this.fellDeep) {
                     this.fellDeep = true;
                     this.game.replaceOverlay(94571679);
                 }
             }
             // Forward speed is re-applied in the air unless the face sensor is touching something.
             // This keeps a jump moving after a push-back.
-            if (this.player.getBody().d().x < 1.001f) {
-                if (!this.contacts.isSpiked() && this.player.getBody().d().x == 0.0f && this.contacts.isOnGround() && this.player.getBody().d().y == 0.0f) {
+            if (this.player.getBody().getLinearVelocity().x < 1.001f) {
+                if (!this.contacts.isSpiked() && this.player.getBody().getLinearVelocity().x == 0.0f && this.contacts.isOnGround() && this.player.getBody().getLinearVelocity().y == 0.0f) {
                     this.player.idle();
                 }
-                if (!this.contacts.isOnGround() && !this.contacts.hasFaceContact() && this.player.getBody().b().y > -1.0f) {
+                if (!this.contacts.isOnGround() && !this.contacts.hasFaceContact() && this.player.getBody().getPosition().y > -1.0f) {
                     final com.lanbevio.game.core.ContactTracker contacts = this.contacts;
-                    this.player.getBody().b(this.moveSpeed, this.player.getBody().d().y);
+                    this.player.getBody().setLinearVelocity(this.moveSpeed, this.player.getBody().getLinearVelocity().y);
                 }
             }
             // The fell flag stops a spike death and a pit death from both opening the overlay.
             if (this.contacts.isSpiked() && !this.fell) {
                 this.player.die(this.contacts.spikeTimer);
-                this.player.getBody().b(0.0f, 0.0f);
+                this.player.getBody().setLinearVelocity(0.0f, 0.0f);
                 if (this.player.isFinished()) {
                     this.fell = true;
                     this.game.replaceOverlay(94571679);
                 }
             }
-            if (this.player.getBody().d().x > 0.7 && this.player.getBody().d().y == 0.0f && !this.contacts.isSpiked()) {
+            if (this.player.getBody().getLinearVelocity().x > 0.7 && this.player.getBody().getLinearVelocity().y == 0.0f && !this.contacts.isSpiked()) {
                 this.player.run();
             }
             // Only entities near the visible area are updated.
             for (int c = 0; c < this.coins.size; ++c) {
-                if (((com.lanbevio.game.entity.Coin) this.coins.a(c)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Coin) this.coins.a(c)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Coin) this.coins.a(c)).update(dt);
+                if (((com.lanbevio.game.entity.Coin) this.coins.get(c)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Coin) this.coins.get(c)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    ((com.lanbevio.game.entity.Coin) this.coins.get(c)).update(dt);
                 }
             }
             for (int k = 0; k < this.spikes.size; ++k) {
-                if (((com.lanbevio.game.entity.Chest) this.spikes.a(k)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Chest) this.spikes.a(k)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
-                    ((com.lanbevio.game.entity.Chest) this.spikes.a(k)).update(dt);
+                if (((com.lanbevio.game.entity.Chest) this.spikes.get(k)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Chest) this.spikes.get(k)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
+                    ((com.lanbevio.game.entity.Chest) this.spikes.get(k)).update(dt);
                 }
             }
             // Spinners outside the view are removed for good, not just skipped, so one that
             // scrolls off never comes back.
             for (int i3 = 0; i3 < this.spinners.size; ++i3) {
-                if (((com.lanbevio.game.entity.SpinningActor) this.spinners.a(i3)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f && ((com.lanbevio.game.entity.SpinningActor) this.spinners.a(i3)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
-                    ((com.lanbevio.game.entity.SpinningActor) this.spinners.a(i3)).update(dt);
+                if (((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f && ((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
+                    ((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).update(dt);
                 }
                 else {
-                    ((com.lanbevio.game.entity.SpinningActor) this.spinners.a(i3)).dispose();
-                    this.physicsWorld.destroyBody(((com.lanbevio.game.entity.SpinningActor) this.spinners.a(i3)).getBody());
-                    this.spinners.b(i3);
+                    ((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).dispose();
+                    this.physicsWorld.destroyBody(((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).getBody());
+                    this.spinners.removeIndex(i3);
                 }
             }
             for (int l = 0; l < this.springs.size; ++l) {
                 // Springs and enemies use a wider 300-pixel margin so they are already moving
                 // before they appear.
-                if (((com.lanbevio.game.entity.Trap) this.springs.a(l)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Trap) this.springs.a(l)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.a(l) != null) {
-                    ((com.lanbevio.game.entity.Trap) this.springs.a(l)).update(dt);
+                if (((com.lanbevio.game.entity.Trap) this.springs.get(l)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Trap) this.springs.get(l)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(l) != null) {
+                    ((com.lanbevio.game.entity.Trap) this.springs.get(l)).update(dt);
                 }
             }
             for (int n = 0; n < this.enemies.size; ++n) {
-                if (((com.lanbevio.game.entity.Enemy) this.enemies.a(n)).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Enemy) this.enemies.a(n)).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.enemies.a(n) != null) {
-                    ((com.lanbevio.game.entity.Enemy) this.enemies.a(n)).update(dt);
+                if (((com.lanbevio.game.entity.Enemy) this.enemies.get(n)).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Enemy) this.enemies.get(n)).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.enemies.get(n) != null) {
+                    ((com.lanbevio.game.entity.Enemy) this.enemies.get(n)).update(dt);
                 }
             }
             // faceTimer counts down to 0. The restore below happens once, on the frame it reaches
@@ -600,19 +600,19 @@ public final class GameState extends BaseScreen
             }
             if (this.faceTimer == 1 && this.faceArmed) {
                 this.faceArmed = false;
-                ((Fixture) this.player.getBody().j().a(3)).setUserData("face");
+                ((Fixture) this.player.getBody().getFixtureList().get(3)).setUserData("face");
             }
             // Fires once per spring contact. springTriggered resets only when the contact ends, so
             // standing on a spring does not keep launching the player.
             if (this.contacts.isOnSpring() && !this.springTriggered) {
                 for (int a = 0; a < this.springs.size; ++a) {
-                    if (((com.lanbevio.game.entity.Trap) this.springs.a(a)).getBody().equals(this.contacts.getSpringBody())) {
-                        ((com.lanbevio.game.entity.Trap) this.springs.a(a)).activate();
+                    if (((com.lanbevio.game.entity.Trap) this.springs.get(a)).getBody().equals(this.contacts.getSpringBody())) {
+                        ((com.lanbevio.game.entity.Trap) this.springs.get(a)).activate();
                     }
                 }
-                this.player.getBody().b(this.player.getBody().d().x, 0.0f);
+                this.player.getBody().setLinearVelocity(this.player.getBody().getLinearVelocity().x, 0.0f);
                 // Uses 10 against 6 for a normal jump, and re-arms the air jump through springing.
-                this.player.getBody().a(10.0f, this.player.getBody().c().x, this.player.getBody().c().y);
+                this.player.getBody().applyLinearImpulse(0f, 10.0f, this.player.getBody().getWorldCenter().x, this.player.getBody().getWorldCenter().y, true);
                 this.player.springJump();
                 this.springTriggered = true;
                 this.springing = true;
@@ -625,30 +625,30 @@ public final class GameState extends BaseScreen
             // loadDelay starts at -1, so setup runs on the first frame the asset manager reports
             // it has finished.
             --this.loadDelay;
-            if (com.lanbevio.game.assets.Assets.INSTANCE.getManager().a() && this.loadDelay < 0) {
+            if (com.lanbevio.game.assets.Assets.INSTANCE.getManager().update() && this.loadDelay < 0) {
                 com.lanbevio.game.assets.Assets.INSTANCE.loadLevel(GameState.worldIndex);
                 this.tiledMap = com.lanbevio.game.assets.Assets.INSTANCE.getAsset("levels/level" + this.levelNumber + ".tmx");
                 this.multiplexer = new InputMultiplexer();
-                this.loadingImage.d();
+                this.loadingImage.dispose();
                 this.loadingImage = null;
                 this.loaded = true;
                 this.multiplexer = new InputMultiplexer();
                 // Gravity of -20 is in physics units. At 100 pixels per unit, that is 2000 pixels
                 // per second squared.
-                this.physicsWorld = new World(new Vector2(0.0f, -20.0f));
+                this.physicsWorld = new World(new Vector2(0.0f, -20.0f), true);
                 this.contacts = new com.lanbevio.game.core.ContactTracker();
                 // The tracker must be registered before any bodies are created, so it sees every
                 // contact.
-                this.physicsWorld.a(this.contacts);
-                this.tmpVector = new k();
+                this.physicsWorld.setContactListener(this.contacts);
+                this.tmpVector = new Vector3();
                 if (this.debug) {
                     this.debugRenderer = new Box2DDebugRenderer();
                 }
-                this.pauseButton = new com.lanbevio.game.core.HoverButton(com.lanbevio.game.assets.Assets.INSTANCE.gui.normalTexture, com.lanbevio.game.assets.Assets.INSTANCE.gui.hoverTexture, 770.0f, 450.0f, 50.0f, 50.0f, this.hudCamera);
-                this.scoreFont = com.lanbevio.game.assets.Assets.INSTANCE.fonts.mainFont;
+                this.pauseButton = new com.lanbevio.game.core.HoverButton(com.lanbevio.game.assets.Assets.INSTANCE.gui.pauseButtonOff, com.lanbevio.game.assets.Assets.INSTANCE.gui.pauseButtonOn, 770.0f, 450.0f, 50.0f, 50.0f, this.camera);
+                this.scoreFont = com.lanbevio.game.assets.Assets.INSTANCE.fonts.mediumFont;
                 try {
                     if (this.tiledMap != null) {
-                        this.tiledMap.d();
+                        this.tiledMap.dispose();
                         this.tiledMap = null;
                     }
                     final TmxMapLoader mapLoader = new TmxMapLoader();
@@ -659,12 +659,12 @@ public final class GameState extends BaseScreen
                 }
                 // Width and height are in tiles and tilewidth is in pixels. Their product is the
                 // level's pixel size, used for the end check and the camera bounds.
-                this.mapWidth = (Integer)this.tiledMap.b().a("width");
-                this.mapHeight = (Integer)this.tiledMap.b().a("height");
-                this.tileSize = (Integer)this.tiledMap.b().a("tilewidth");
-                this.tiledMapRenderer = new com.badlogic.gdx.d.b.a.b(this.tiledMap);
+                this.mapWidth = (Integer)this.tiledMap.getProperties().get("width");
+                this.mapHeight = (Integer)this.tiledMap.getProperties().get("height");
+                this.tileSize = (Integer)this.tiledMap.getProperties().get("tilewidth");
+                this.tiledMapRenderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(this.tiledMap);
                 // Requires a tile layer named "ground" in the map.
-                this.createGround((TiledMapTileLayer)this.tiledMap.a().a("ground"));
+                this.createGround((TiledMapTileLayer)this.tiledMap.getLayers().get("ground"));
                 this.viewport.setBounds(this.mapWidth * this.tileSize, this.mapHeight * 2 * this.tileSize);
                 this.createCoins();
                 // Runs after createCoins, so the total equals the number of coins placed.
@@ -672,22 +672,22 @@ public final class GameState extends BaseScreen
                 final BodyDef bd = new BodyDef();
                 bd.type = BodyType.DynamicBody;
                 // The player starts at (60, 120) in map pixels.
-                bd.position.a(0.6f, 1.2f);
+                bd.position.set(0.6f, 1.2f);
                 bd.fixedRotation = true;
-                bd.linearVelocity.a(this.moveSpeed, 0.0f);
+                bd.linearVelocity.set(this.moveSpeed, 0.0f);
                 this.playerBody = this.physicsWorld.createBody(bd);
                 final PolygonShape bodyShape = new PolygonShape();
                 // The main box is 0.52 × 0.54 units, shifted down by 0.1.
-                bodyShape.a(0.26f, 0.27f, new Vector2(0.0f, -0.1f));
+                bodyShape.setAsBox(0.26f, 0.27f, new Vector2(0.0f, -0.1f), 0f);
                 final FixtureDef grplayer = new FixtureDef();
                 grplayer.shape = bodyShape;
                 grplayer.density = 5.0f;
                 grplayer.friction = 0.0f;
                 grplayer.filter.categoryBits = 2;
                 this.playerBody.createFixture(grplayer).setUserData("player");
-                bodyShape.c();
+                bodyShape.dispose();
                 final PolygonShape footShape = new PolygonShape();
-                footShape.a(0.24f, 0.06f, new Vector2(0.0f, -0.45f));
+                footShape.setAsBox(0.24f, 0.06f, new Vector2(0.0f, -0.45f), 0f);
                 grplayer.shape = footShape;
                 grplayer.isSensor = true;
                 grplayer.filter.categoryBits = 2;
@@ -695,17 +695,17 @@ public final class GameState extends BaseScreen
                 // ground and enemy heads, not coins or spikes.
                 grplayer.filter.maskBits = 132;
                 this.playerBody.createFixture(grplayer).setUserData("foot");
-                footShape.c();
+                footShape.dispose();
                 final PolygonShape backShape = new PolygonShape();
-                backShape.a(0.05f, 0.2f, new Vector2(-0.26f, -0.05f));
+                backShape.setAsBox(0.05f, 0.2f, new Vector2(-0.26f, -0.05f), 0f);
                 grplayer.shape = backShape;
                 grplayer.isSensor = true;
                 grplayer.filter.categoryBits = 2;
                 grplayer.filter.maskBits = 132;
                 this.playerBody.createFixture(grplayer).setUserData("back");
-                backShape.c();
+                backShape.dispose();
                 final PolygonShape faceShape = new PolygonShape();
-                faceShape.a(0.05f, 0.15f, new Vector2(0.26f, 0.01f));
+                faceShape.setAsBox(0.05f, 0.15f, new Vector2(0.26f, 0.01f), 0f);
                 grplayer.shape = faceShape;
                 grplayer.isSensor = true;
                 grplayer.filter.categoryBits = 2;
@@ -714,20 +714,20 @@ public final class GameState extends BaseScreen
                 grplayer.filter.maskBits = 196;
                 // This is the fourth fixture, at index 3. Update re-tags it by that index.
                 this.playerBody.createFixture(grplayer).setUserData("face");
-                faceShape.c();
+                faceShape.dispose();
                 final PolygonShape wallShape = new PolygonShape();
-                wallShape.a(0.05f, 0.07f, new Vector2(0.26f, 0.27f));
+                wallShape.setAsBox(0.05f, 0.07f, new Vector2(0.26f, 0.27f), 0f);
                 grplayer.shape = wallShape;
                 grplayer.isSensor = true;
                 grplayer.filter.categoryBits = 2;
                 grplayer.filter.maskBits = 196;
                 this.playerBody.createFixture(grplayer).setUserData("wall");
-                wallShape.c();
+                wallShape.dispose();
                 this.player = new com.lanbevio.game.entity.Player(this.playerBody);
                 this.playerBody.setUserData(this.player);
                 // Mass is set after all fixtures exist, so the player's mass is 1 regardless of
                 // the density of 5.
-                final MassData playerMass = this.playerBody.e();
+                final MassData playerMass = this.playerBody.getMassData();
                 playerMass.mass = 1.0f;
                 this.playerBody.setMassData(playerMass);
                 // Enemies need this.player, so createEnemies must come after the player is built.
@@ -747,14 +747,14 @@ public final class GameState extends BaseScreen
                     this.backgrounds[1] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.midground2, this.viewport, 0.8f, 480.0f);
                 }
                 this.hud = new com.lanbevio.game.entity.Hud(this.game);
-                com.lanbevio.game.assets.AudioController.INSTANCE.setMusic(com.lanbevio.game.assets.Assets.INSTANCE.music.levelMusic);
+                com.lanbevio.game.assets.AudioController.INSTANCE.setMusic(com.lanbevio.game.assets.Assets.INSTANCE.music.music);
                 if (this.debug) {
-                    this.worldCamera = new com.lanbevio.game.core.WorldCamera();
+                    this.worldCamera = new com.lanbevio.game.core.GameCamera();
                     this.worldCamera.setViewSize(8.0f, 4.8f);
                     this.worldCamera.setBounds(this.mapWidth * this.tileSize / 100.0f, this.mapHeight * this.tileSize / 100.0f);
                 }
-                this.multiplexer.a(new InputHandler(this));
-                this.multiplexer.a(new com.lanbevio.game.core.DefaultInputHandler());
+                this.multiplexer.addProcessor(new InputHandler(this));
+                this.multiplexer.addProcessor(new com.lanbevio.game.core.InputHandler());
                 Gdx.input.setInputProcessor(this.multiplexer);
                 // Resets the shared frame counter for the new level.
                 GameState.frameCount = 0;
@@ -770,54 +770,54 @@ public final class GameState extends BaseScreen
             this.viewport.update();
             // Backgrounds are drawn with the HUD camera first, then the batch switches to the
             // world camera for the map and entities.
-            this.batch.a(this.hudCamera.combined);
+            this.batch.setProjectionMatrix(this.camera.combined);
             for (int i = 0; i < this.backgrounds.length; ++i) {
                 if (this.backgrounds[i] != null) {
-                    this.backgrounds[i].draw(this.batch);
+                    this.backgrounds[i].render(this.batch);
                 }
             }
-            this.batch.a(this.viewport.combined);
-            this.font.a(this.viewport.combined);
-            this.tiledMapRenderer.a(this.viewport);
-            this.tiledMapRenderer.a();
+            this.batch.setProjectionMatrix(this.viewport.combined);
+            this.font.setProjectionMatrix(this.viewport.combined);
+            this.tiledMapRenderer.setView(this.viewport);
+            this.tiledMapRenderer.render();
             for (int a = 0; a < this.coins.size; ++a) {
-                if (((com.lanbevio.game.entity.Coin)this.coins.a(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Coin)this.coins.a(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Coin)this.coins.a(a)).draw(this.batch);
+                if (((com.lanbevio.game.entity.Coin)this.coins.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Coin)this.coins.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    ((com.lanbevio.game.entity.Coin)this.coins.get(a)).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.spikes.size; ++a) {
-                if (((com.lanbevio.game.entity.Chest)this.spikes.a(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Chest)this.spikes.a(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Chest)this.spikes.a(a)).draw(this.batch);
+                if (((com.lanbevio.game.entity.Chest)this.spikes.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Chest)this.spikes.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    ((com.lanbevio.game.entity.Chest)this.spikes.get(a)).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.spinners.size; ++a) {
-                if (((com.lanbevio.game.entity.SpinningActor)this.spinners.a(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.SpinningActor)this.spinners.a(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.SpinningActor)this.spinners.a(a)).draw(this.batch);
+                if (((com.lanbevio.game.entity.SpinningActor)this.spinners.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.SpinningActor)this.spinners.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    ((com.lanbevio.game.entity.SpinningActor)this.spinners.get(a)).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.springs.size; ++a) {
-                if (((com.lanbevio.game.entity.Trap)this.springs.a(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Trap)this.springs.a(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.a(a) != null) {
-                    ((com.lanbevio.game.entity.Trap)this.springs.a(a)).draw(this.batch);
+                if (((com.lanbevio.game.entity.Trap)this.springs.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Trap)this.springs.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(a) != null) {
+                    ((com.lanbevio.game.entity.Trap)this.springs.get(a)).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.enemies.size; ++a) {
-                if (((com.lanbevio.game.entity.Enemy)this.enemies.a(a)).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Enemy)this.enemies.a(a)).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Enemy)this.enemies.a(a)).render(this.font);
+                if (((com.lanbevio.game.entity.Enemy)this.enemies.get(a)).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Enemy)this.enemies.get(a)).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    ((com.lanbevio.game.entity.Enemy)this.enemies.get(a)).render(this.font);
                 }
             }
             this.player.render(this.font);
-            this.batch.a();
+            this.batch.begin();
             if (this.popupFrames != 0) {
                 // Only the alpha changes over the popup's life. The colour stays fixed.
-                this.scoreFont.a(0.19607843f, 0.0f, this.popupAlpha);
-                this.scoreFont.a(this.batch, "+1", (float)this.textX, (float)this.textY);
+                this.scoreFont.setColor(0.19607843f, 0.0f, 0.0f, this.popupAlpha);
+                this.scoreFont.draw(this.batch, "+1", (float)this.textX, (float)this.textY);
             }
-            this.batch.b();
-            this.batch.a(this.hudCamera.combined);
+            this.batch.end();
+            this.batch.setProjectionMatrix(this.camera.combined);
             this.hud.draw(this.batch);
             this.pauseButton.draw(this.batch);
-            this.batch.a();
-            this.batch.b();
+            this.batch.begin();
+            this.batch.end();
             if (this.debug) {
                 this.worldCamera.setPosition(this.player.getPosition().x + 2.0f, 2.4f);
                 this.worldCamera.update();
@@ -825,16 +825,16 @@ public final class GameState extends BaseScreen
             }
         }
         else {
-            this.batch.a();
-            this.batch.a(this.loadingImage);
-            this.loadingFont.a(1.0f, 0.0f, this.popupAlpha);
+            this.batch.begin();
+            this.batch.draw(this.loadingImage, 0, 0);
+            this.loadingFont.setColor(1.0f, 0.0f, 0.0f, this.popupAlpha);
             // Shows loading progress as a whole percentage while assets load.
-            this.loadingFont.a(this.batch, "Loading " + Math.round(com.lanbevio.game.assets.Assets.INSTANCE.getManager().c() * 100.0f) + " %", 220.0f, 350.0f);
-            this.loadingFont.a(1.0f, 1.0f, 1.0f);
-            this.tipFont.a(1.0f, 1.0f, this.popupAlpha);
-            this.tipFont.a(this.batch, this.tipText, 0.0f, 30.0f);
-            this.tipFont.a(1.0f, 1.0f, 1.0f);
-            this.batch.b();
+            this.loadingFont.draw(this.batch, "Loading " + Math.round(com.lanbevio.game.assets.Assets.INSTANCE.getManager().getProgress() * 100.0f) + " %", 220.0f, 350.0f);
+            this.loadingFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            this.tipFont.setColor(1.0f, 1.0f, 1.0f, this.popupAlpha);
+            this.tipFont.draw(this.batch, this.tipText, 0.0f, 30.0f);
+            this.tipFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            this.batch.end();
         }
     }
     
@@ -843,13 +843,13 @@ public final class GameState extends BaseScreen
         // Level assets are unloaded before the world and the map are released.
         com.lanbevio.game.assets.Assets.INSTANCE.unloadLevel();
         if (this.physicsWorld != null) {
-            this.physicsWorld.d();
+            this.physicsWorld.dispose();
         }
         if (this.tiledMap != null) {
-            this.tiledMap.d();
+            this.tiledMap.dispose();
         }
         if (this.tiledMapRenderer != null) {
-            this.tiledMapRenderer.d();
+            this.tiledMapRenderer.dispose();
         }
         if (this.backgrounds[0] != null) {
             this.backgrounds[0].dispose();
@@ -858,18 +858,18 @@ public final class GameState extends BaseScreen
             this.backgrounds[1].dispose();
         }
         for (int i = 0; i < this.spikes.size; ++i) {
-            ((com.lanbevio.game.entity.Chest)this.spikes.a(i)).dispose();
+            ((com.lanbevio.game.entity.Chest)this.spikes.get(i)).dispose();
         }
         for (int i = 0; i < this.coins.size; ++i) {
-            ((com.lanbevio.game.entity.Coin)this.coins.a(i)).dispose();
+            ((com.lanbevio.game.entity.Coin)this.coins.get(i)).dispose();
         }
         this.player.dispose();
         for (int i = 0; i < this.enemies.size; ++i) {
-            ((com.lanbevio.game.entity.Enemy)this.enemies.a(i)).dispose();
+            ((com.lanbevio.game.entity.Enemy)this.enemies.get(i)).dispose();
         }
         // Input is handed back to a default handler so the next screen does not receive events
         // from this one.
-        Gdx.input.setInputProcessor(new com.lanbevio.game.core.DefaultInputHandler());
+        Gdx.input.setInputProcessor(new com.lanbevio.game.core.InputHandler());
         System.gc();
     }
 }

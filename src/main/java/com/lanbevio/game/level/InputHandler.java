@@ -1,39 +1,39 @@
 package com.lanbevio.game.level;
 
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.InputProcessor;
 
 /**
- * Touch and key listener for a level; any tap or the listened key ends the level while it is still
- * running.
+ * Touch and key listener for a level; any tap or the listened key makes the player jump while it
+ * is still alive.
  */
-final class InputHandler implements p
+final class InputHandler implements InputProcessor
 {
-    final LevelScreen screen;
+    final GameState screen;
     
-    InputHandler(final LevelScreen screen) {
+    InputHandler(final GameState screen) {
         this.screen = screen;
     }
     
     @Override
-    public final boolean a(final int screenX, final int screenY, final int pointer) {
+    public final boolean touchDragged(final int screenX, final int screenY, final int pointer) {
         return false;
     }
     
     @Override
-    public final boolean a(final int screenX, final int screenY, final int pointer, final int button) {
+    public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
         // Taps pass through untouched while an overlay is open.
         if (!this.screen.game.hasOverlay()) {
-            this.screen.touchVector.a(screenX, screenY, 0.0f);
+            this.screen.tmpVector.set(screenX, screenY, 0.0f);
             // Turns screen pixels into world units so the x test uses the 800-wide world.
-            this.screen.camera.a(this.screen.touchVector);
-            // Both branches do the same thing, so a tap anywhere ends the level.
-            if (this.screen.touchVector.a > 600.0f) {
-                if (!this.screen.gameState.isOver()) {
-                    LevelScreen.finishLevel(this.screen);
+            this.screen.camera.unproject(this.screen.tmpVector);
+            // Both branches do the same thing, so a tap anywhere jumps.
+            if (this.screen.tmpVector.x > 600.0f) {
+                if (!this.screen.player.isDead()) {
+                    this.screen.jump();
                 }
             }
-            else if (!this.screen.gameState.isOver()) {
-                LevelScreen.finishLevel(this.screen);
+            else if (!this.screen.player.isDead()) {
+                this.screen.jump();
             }
         }
         // Returns false so other listeners still get the event.
@@ -41,15 +41,15 @@ final class InputHandler implements p
     }
     
     @Override
-    public final boolean a(final char character) {
+    public final boolean keyTyped(final char character) {
         return false;
     }
     
     @Override
-    public final boolean a(final int keycode) {
+    public final boolean keyDown(final int keycode) {
         // key code 54 acts like a tap
-        if (!this.screen.gameState.isOver() && keycode == 54) {
-            LevelScreen.finishLevel(this.screen);
+        if (!this.screen.player.isDead() && keycode == 54) {
+            this.screen.jump();
         }
         return false;
     }
@@ -58,17 +58,27 @@ final class InputHandler implements p
      * Converts the point but does not yet act on it.
      */
     @Override
-    public final boolean b(final int screenX, final int screenY, final int pointer, final int button) {
+    public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button) {
         if (!this.screen.game.hasOverlay()) {
-            this.screen.touchVector.a(screenX, screenY, 0.0f);
-            this.screen.camera.a(this.screen.touchVector);
-            final float touchX = this.screen.touchVector.a;
+            this.screen.tmpVector.set(screenX, screenY, 0.0f);
+            this.screen.camera.unproject(this.screen.tmpVector);
+            final float touchX = this.screen.tmpVector.x;
         }
         return false;
     }
     
     @Override
-    public final boolean b(final int keycode) {
+    public final boolean keyUp(final int keycode) {
+        return false;
+    }
+    
+    @Override
+    public final boolean mouseMoved(final int screenX, final int screenY) {
+        return false;
+    }
+    
+    @Override
+    public final boolean scrolled(final float amountX, final float amountY) {
         return false;
     }
 }

@@ -1,17 +1,17 @@
 package com.lanbevio.game.level;
 
-import a.a.a.y;
-import a.a.p;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.TweenManager;
 
-import com.a.a.ab;
-import com.a.a.af;
-import com.a.a.o;
-import com.a.a.t;
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.n;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.lanbevio.game.assets.AudioController;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
@@ -29,27 +29,27 @@ public final class LevelScreen extends BaseScreen {
     boolean paused = false;
     private HoverButton hud;
     private HoverButton[] markers;
-    j[] waypoints;
-    private ae[] icons;
+    Vector2[] waypoints;
+    private TextureRegion[] icons;
     boolean firstFrame = true;
-    private n loadingImage;
+    private Texture loadingImage;
     Settings mode = Settings.INSTANCE;
     boolean finishShown = false;
-	private com.a.a.ae renderer;
-	private ab player;
-	v playerSprite;
-	private t skeletonData;
-	private o animationState;
-	private p waitTimer;
+	private com.esotericsoftware.spine.SkeletonRenderer renderer;
+	private Skeleton player;
+	Sprite playerSprite;
+	private AnimationStateData skeletonData;
+	private AnimationState animationState;
+	private TweenManager waitTimer;
     
-	k dragOffset;
-    k touchStart;
+	Vector3 dragOffset;
+    Vector3 touchStart;
     float savedCameraX;
     boolean dragging;
     int currentPoint;
-    ae backgroundLeft;
-    ae backgroundRight;
-    com.badlogic.gdx.graphics.g2d.e mapTexture;
+    TextureRegion backgroundLeft;
+    TextureRegion backgroundRight;
+    com.badlogic.gdx.graphics.g2d.BitmapFont mapTexture;
     boolean transitioning;
     
     int hudY = 28;
@@ -63,15 +63,15 @@ public final class LevelScreen extends BaseScreen {
     boolean idleStarted = false;
     int offsetY=0;
 	
-    com.badlogic.gdx.graphics.g2d.e background;
+    com.badlogic.gdx.graphics.g2d.BitmapFont background;
 	
     public LevelScreen(ScreenManager game) {
         super(game);
-        loadingImage = new n(com.badlogic.gdx.g.e.b("images/loading.jpg"));
-        loadingImage.a(com.badlogic.gdx.graphics.p.Linear, com.badlogic.gdx.graphics.p.Linear);
-        background = Assets.INSTANCE.fonts.background;
-        if (!AudioController.INSTANCE.getCurrentMusic().e()) {
-            AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.theme);
+        loadingImage = new Texture(com.badlogic.gdx.Gdx.files.internal("images/loading.jpg"));
+        loadingImage.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        background = Assets.INSTANCE.fonts.mediumFont;
+        if (!AudioController.INSTANCE.getCurrentMusic().isPlaying()) {
+            AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.music);
         }
         countdown = 200;
         Assets.INSTANCE.queueMap();
@@ -79,44 +79,44 @@ public final class LevelScreen extends BaseScreen {
 
     @Override
     public final void draw() {
-        batch.a(viewport.f);        
+        batch.setProjectionMatrix(viewport.combined);        
         if (loaded) {
             
-            batch.a();
-            batch.a(backgroundLeft, 0, 0, 800, 480);
-            batch.a(backgroundRight, 800, 0, 800, 480);
-            batch.b();
+            batch.begin();
+            batch.draw(backgroundLeft, 0, 0, 800, 480);
+            batch.draw(backgroundRight, 800, 0, 800, 480);
+            batch.end();
             
             for (int i = 0; i < markers.length; i++) {
                 markers[i].draw(batch);
             }
-            batch.a();
+            batch.begin();
             for (int i = 0; i < mode.maxLevel+1; i++) {
                 if (icons[i] != null) {
                     
-                    batch.a(icons[i], 
-                    		waypoints[i].d - 32, 480-waypoints[i].e - 35, 
+                    batch.draw(icons[i], 
+                    		waypoints[i].x - 32, 480-waypoints[i].y - 35, 
                     		60,
                     		60
                     		);
                 }
             }
-            batch.b();
+            batch.end();
             
             /* Draw the player skeleton with the camera of the entire map. */           
-            font.a(viewport.f);
-            font.a();
-            renderer.a(font, player);
-            font.b();
-            batch.a();
-            batch.b();
-            batch.a(camera.f);
+            font.setProjectionMatrix(viewport.combined);
+            font.begin();
+            renderer.draw(font, player);
+            font.end();
+            batch.begin();
+            batch.end();
+            batch.setProjectionMatrix(camera.combined);
             hud.draw(batch);
         } else {
-            batch.a(camera.f);
-            batch.a();
-            batch.a(loadingImage);
-            batch.b();
+            batch.setProjectionMatrix(camera.combined);
+            batch.begin();
+            batch.draw(loadingImage, 0, 0);
+            batch.end();
         }
     }   
     
@@ -126,25 +126,25 @@ public final class LevelScreen extends BaseScreen {
     	
     	if (loaded) {
 
-            if (com.badlogic.gdx.g.d.b()) {
-                touchStart.a(InputState.touchX, InputState.touchY, 0);
+            if (com.badlogic.gdx.Gdx.input.justTouched()) {
+                touchStart.set(InputState.touchX, InputState.touchY, 0);
                 dragging = true;
                 firstFrame = false;
             }
 
-            if (com.badlogic.gdx.g.d.a()) {
+            if (com.badlogic.gdx.Gdx.input.isTouched()) {
                 // The horizontal offset is measured from the touch-down point, and it is scaled by
-                // 800 over the screen width reported by com.badlogic.gdx.g.b so that a full-screen
+                // 800 over the screen width reported by com.badlogic.gdx.Gdx.graphics so that a full-screen
                 // swipe pans 800 map units; at 1600 pixels wide a 400-pixel drag moves 200 units.
-                dragOffset.a(touchStart.a - InputState.touchX, InputState.touchY, 0);
+                dragOffset.set(touchStart.x - InputState.touchX, InputState.touchY, 0);
                 // The camera position is captured only on the first held frame after a touch-down,
                 // so each drag pans relative to where the camera stood when that touch began.
                 if (dragging) {
-                    savedCameraX = viewport.a.a;
+                    savedCameraX = viewport.position.x;
                 }
                 dragging = false;
-                viewport.c(savedCameraX + dragOffset.a * (800f / com.badlogic.gdx.g.b.b()), hudY);
-                viewport.a();
+                viewport.setPosition(savedCameraX + dragOffset.x * (800f / com.badlogic.gdx.Gdx.graphics.getWidth()), hudY);
+                viewport.update();
             }
             
             if (hud.isPressed() || InputState.backPressed) {
@@ -156,78 +156,78 @@ public final class LevelScreen extends BaseScreen {
                     // transitioning was set to true just above, so this branch always picks the
                     // first transition code.
                     if (transitioning) {
-                        game.setTransition(83774392);
+                        game.replaceScreen(83774392);
                     } else {
-                        game.setTransition(388031654);
+                        game.replaceScreen(388031654);
                     }
-                    game.changeScreen(7952612);
+                    game.replaceOverlay(7952612);
                     finishShown = true;
                 }
             }            
             for (int i = 0; i < markers.length; i++) {
-                // A marker index is published to GameState.selectedIndex before the screen change
+                // A marker index is published to GameState.lastLevel before the screen change
                 // so the next screen can read which level was picked.
                 if (markers[i].isPressed()) {
-                    GameState.selectedIndex = i;
-                    game.changeScreen(999777555);
+                    GameState.lastLevel = i;
+                    game.replaceOverlay(999777555);
                     markers[i].release();
                 }
             }                     
             
-            waitTimer.a();
+            waitTimer.update(delta);
             
             // The countdown only runs once the marker tween attached to waitTimer has finished, so
             // the idle animation starts after the player marker has arrived.
-            if (GameState.running && waitTimer.b() == 0) {
+            if (GameState.showTips && waitTimer.getRunningTweensCount() == 0) {
             	countdown--;
             	if (!idleStarted) {
 					idleStarted = true;
-					animationState.a();
-					player.b();
+					animationState.clearTracks();
+					player.setToSetupPose();
 					// Every case sets the same looping "idle" animation, so the random pick has no
 					// visible effect.
-					switch (com.badlogic.gdx.math.c.a(0, 4)) {						
+					switch (com.badlogic.gdx.math.MathUtils.random(0, 4)) {						
 					case 0: 
-						animationState.a("idle", true); 
+						animationState.setAnimation(0, "idle", true); 
 						break;
 					case 1: 
-						animationState.a("idle", true); 
+						animationState.setAnimation(0, "idle", true); 
 						break;
 					case 2: 
-						animationState.a("idle", true); 
+						animationState.setAnimation(0, "idle", true); 
 						break;
 					case 3: 
-						animationState.a("idle", true); 
+						animationState.setAnimation(0, "idle", true); 
 						break;
 					case 4: 
-						animationState.a("idle", true); 
+						animationState.setAnimation(0, "idle", true); 
 						break;
 					}
             	}
             }
             
             // The starting value is 200, so the screen leaves by itself about 200 updates after
-            // the arrival tween ends, and GameState.running is cleared first so the next visit
+            // the arrival tween ends, and GameState.showTips is cleared first so the next visit
             // does not replay the move.
             if (countdown < 0) {            	
-            	GameState.running = false;
-                game.setTransition(388031654);
-                game.changeScreen(7952612);
+            	GameState.showTips = false;
+                game.replaceScreen(388031654);
+                game.replaceOverlay(7952612);
             }
 
             hud.update();
             
             if (player != null) {
-            	animationState.a(delta);
-            	animationState.a(player);
+            	animationState.update(delta);
+            	animationState.apply(player);
             	// The skeleton follows the tweened sprite, and the y axis is flipped against the
             	// 480-pixel map height because waypoints are stored with y growing downward.
-            	player.a(playerSprite.b() - 15);
-            	player.b(480-playerSprite.c() + offsetY);
-            	player.a();
+            	player.setX(playerSprite.getX() - 15);
+            	player.setY(480-playerSprite.getY() + offsetY);
+            	player.updateWorldTransform();
             }
                         
-            if (!GameState.running) {
+            if (!GameState.showTips) {
                 hud.setPosition(40, hudY+10);
 	            // Only unlocked markers, indices 0 to maxLevel, are updated and so react to hover
 	            // and press, which keeps locked markers inert even though they are drawn.
@@ -239,19 +239,19 @@ public final class LevelScreen extends BaseScreen {
             for (int i = 0; i < (markers.length ); i++) {
                 // Waypoint y values are flipped to 480 minus y to match the marker coordinate
                 // system; waypoint 0 at (30, 110) puts its marker at (30, 370).
-                markers[i].setPosition(waypoints[i].d, 480 - waypoints[i].e);
+                markers[i].setPosition(waypoints[i].x, 480 - waypoints[i].y);
             }
 
             return;
         }
     	/* Check if we have loaded yet... */
-        if (Assets.INSTANCE.getManager().a()) {
+        if (Assets.INSTANCE.getManager().update()) {
         	Assets.INSTANCE.loadMap();
             loaded = true;            
-            viewport.b(1600, 960);
-            dragOffset = new k();
-            touchStart = new k();
-            mapTexture = Assets.INSTANCE.fonts.map;  
+            viewport.setBounds(1600, 960);
+            dragOffset = new Vector3();
+            touchStart = new Vector3();
+            mapTexture = Assets.INSTANCE.fonts.mediumFont;  
             backgroundLeft = Assets.INSTANCE.map1;
             backgroundRight = Assets.INSTANCE.map2;
             transitioning = false;
@@ -259,44 +259,44 @@ public final class LevelScreen extends BaseScreen {
             // Both waypoints and markers hold exactly 24 entries, so maxLevel must stay below 24
             // or the loops that run to maxLevel+1 go out of range.
             lastIndex = mode.maxLevel;
-            icons = new ae[24];
-            waypoints = new j[24];
+            icons = new TextureRegion[24];
+            waypoints = new Vector2[24];
 
-            waypoints[0] = new j(30, 110);
-            waypoints[1] = new j(120, 105);
-            waypoints[2] = new j(225, 120);
-            waypoints[3] = new j(295, 190);
-            waypoints[4] = new j(325, 290);
-            waypoints[5] = new j(385, 400);
-            waypoints[6] = new j(500, 425);
-            waypoints[7] = new j(625, 385);
-            waypoints[8] = new j(640, 265);
-            waypoints[9] = new j(645, 145);
-            waypoints[10] = new j(700, 40);
-            waypoints[11] = new j(810, 20);
-            waypoints[12] = new j(910, 70);
-            waypoints[13] = new j(950, 180);
-            waypoints[14] = new j(950, 290);
-            waypoints[15] = new j(980, 410);
-            waypoints[16] = new j(1100, 450);
-            waypoints[17] = new j(1225, 440);
-            waypoints[18] = new j(1310, 370);
-            waypoints[19] = new j(1320, 260);
-            waypoints[20] = new j(1325, 160);
-            waypoints[21] = new j(1365, 80);
-            waypoints[22] = new j(1470, 33);
-            waypoints[23] = new j(1570, 25);
+            waypoints[0] = new Vector2(30, 110);
+            waypoints[1] = new Vector2(120, 105);
+            waypoints[2] = new Vector2(225, 120);
+            waypoints[3] = new Vector2(295, 190);
+            waypoints[4] = new Vector2(325, 290);
+            waypoints[5] = new Vector2(385, 400);
+            waypoints[6] = new Vector2(500, 425);
+            waypoints[7] = new Vector2(625, 385);
+            waypoints[8] = new Vector2(640, 265);
+            waypoints[9] = new Vector2(645, 145);
+            waypoints[10] = new Vector2(700, 40);
+            waypoints[11] = new Vector2(810, 20);
+            waypoints[12] = new Vector2(910, 70);
+            waypoints[13] = new Vector2(950, 180);
+            waypoints[14] = new Vector2(950, 290);
+            waypoints[15] = new Vector2(980, 410);
+            waypoints[16] = new Vector2(1100, 450);
+            waypoints[17] = new Vector2(1225, 440);
+            waypoints[18] = new Vector2(1310, 370);
+            waypoints[19] = new Vector2(1320, 260);
+            waypoints[20] = new Vector2(1325, 160);
+            waypoints[21] = new Vector2(1365, 80);
+            waypoints[22] = new Vector2(1470, 33);
+            waypoints[23] = new Vector2(1570, 25);
 
             hud = new HoverButton(Assets.INSTANCE.backOff,
             		Assets.INSTANCE.backOn, 100, -100, 70, 70, camera);
     		markers = new HoverButton[24];
             for (int i = 0; i < markers.length; i++) {
                 if (i <= mode.maxLevel) {
-                    markers[i] = new HoverButton(Assets.INSTANCE.levelMarkerOff,
-                    	Assets.INSTANCE.levelMarkerOn, -500, -500, 60, 60, viewport);
+                    markers[i] = new HoverButton(Assets.INSTANCE.offLevel,
+                    	Assets.INSTANCE.onLevel, -500, -500, 60, 60, viewport);
                 } else {
-                    markers[i] = new HoverButton(Assets.INSTANCE.levelLocked,
-                    	Assets.INSTANCE.levelLocked, -500, -500, 60, 60, viewport);
+                    markers[i] = new HoverButton(Assets.INSTANCE.lockOffLevel,
+                    	Assets.INSTANCE.lockOffLevel, -500, -500, 60, 60, viewport);
                 }
                 markers[i].setLabelOffsetX(-5);
                 // Markers from index 9 on shift their label further left, which fits two-digit
@@ -322,62 +322,62 @@ public final class LevelScreen extends BaseScreen {
                 }
             }
 
-            renderer = new com.a.a.ae();
-            player = new ab(Assets.INSTANCE.cowAnim);
-            player.a(-400);
-            player.b(-400);
-            player.a();
+            renderer = new com.esotericsoftware.spine.SkeletonRenderer();
+            player = new Skeleton(Assets.INSTANCE.cowAnim);
+            player.setX(-400);
+            player.setY(-400);
+            player.updateWorldTransform();
             
-            skeletonData = new t(Assets.INSTANCE.cowAnim);            
-			animationState = new o(skeletonData);
+            skeletonData = new AnimationStateData(Assets.INSTANCE.cowAnim);            
+			animationState = new AnimationState(skeletonData);
 			// The skeleton starts at (-400, -400), off screen, until the first loaded update moves
 			// it onto the sprite.
-			player.a((af)Assets.INSTANCE.cowAnim.a().c());
-			player.a(false);
+			player.setSkin((Skin)Assets.INSTANCE.cowAnim.getSkins().first());
+			player.setFlipX(false);
 			
-			waitTimer = new p();
+			waitTimer = new TweenManager();
 			
-			playerSprite = new v(Assets.INSTANCE.gui.playerMarker);
-			playerSprite.b(waypoints[mode.lastPlayed].d, waypoints[mode.lastPlayed].e);
+			playerSprite = new Sprite(Assets.INSTANCE.gui.levelOn);
+			playerSprite.setPosition(waypoints[mode.lastPlayed].x, waypoints[mode.lastPlayed].y);
 			
 			
-			// When GameState.running is set, the marker tweens from the last played waypoint to
+			// When GameState.showTips is set, the marker tweens from the last played waypoint to
 			// the next one, so lastPlayed must be at most 22 here.
-			if (GameState.running) {
-				animationState.a("run", true);	
+			if (GameState.showTips) {
+				animationState.setAnimation(0, "run", true);	
 				
-				a.a.i.a(v.class, new PositionAccessor());	
+				aurelienribon.tweenengine.Tween.registerAccessor(Sprite.class, new PositionAccessor());	
 									
 				// Move the player marker from the last played level to the next one
-				a.a.i.a(playerSprite)
-		            .a(waypoints[mode.lastPlayed+1].d, waypoints[mode.lastPlayed+1].e)            
-		            .a(a.a.o.A)
-		            .a(y.a)
-		            .a(waitTimer);
+				aurelienribon.tweenengine.Tween.to(playerSprite, 3, 1.0f)
+		            .target(waypoints[mode.lastPlayed+1].x, waypoints[mode.lastPlayed+1].y)            
+		            .ease(aurelienribon.tweenengine.TweenEquations.easeOutBounce)
+		            .ease(Linear.INOUT)
+		            .start(waitTimer);
 				
 				// The skeleton is flipped when the next waypoint lies to the left of the current
 				// one, so it faces its direction of travel.
-				if (waypoints[mode.lastPlayed].d > waypoints[mode.lastPlayed+1].d) {
-					player.a(true);
+				if (waypoints[mode.lastPlayed].x > waypoints[mode.lastPlayed+1].x) {
+					player.setFlipX(true);
 				}
 				mode.save();   
 	        } else {
-	        	switch (com.badlogic.gdx.math.c.a(0, 4)) {
+	        	switch (com.badlogic.gdx.math.MathUtils.random(0, 4)) {
 				
-				case 0: animationState.a("idle", true); break;
-				case 1: animationState.a("idle", true); break;
-				case 2: animationState.a("idle", true); break;
-				case 3: animationState.a("idle", true); break;
-				case 4: animationState.a("idle", true); break;				
+				case 0: animationState.setAnimation(0, "idle", true); break;
+				case 1: animationState.setAnimation(0, "idle", true); break;
+				case 2: animationState.setAnimation(0, "idle", true); break;
+				case 3: animationState.setAnimation(0, "idle", true); break;
+				case 4: animationState.setAnimation(0, "idle", true); break;				
 	        	}
 			}
 						
 			// The viewport starts centred horizontally on the last played waypoint.
-			viewport.c(waypoints[mode.lastPlayed].d, 0);
-			viewport.a();
+			viewport.setPosition(waypoints[mode.lastPlayed].x, 0);
+			viewport.update();
 			
             /* Dispose of unused memory */
-            loadingImage.d();
+            loadingImage.dispose();
             loadingImage = null;
         }
     }

@@ -1,7 +1,7 @@
 package com.lanbevio.game.level;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.lanbevio.game.core.HoverButton;
 import com.lanbevio.game.core.InputState;
 import com.lanbevio.game.core.ScreenManager;
@@ -17,7 +17,7 @@ public final class MainMenuScreen extends BaseScreen
     private HoverButton optionButtonA;
     private HoverButton optionButtonB;
     private HoverButton optionButtonC;
-    private ae backgroundRegion;
+    private TextureRegion backgroundRegion;
     int selectedAction;
     private float scrollY;
     boolean ready;
@@ -25,7 +25,7 @@ public final class MainMenuScreen extends BaseScreen
     int randomA;
     int randomB;
     int randomC;
-    com.badlogic.gdx.graphics.g2d.e moreGamesFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont moreGamesFont;
     
     public MainMenuScreen(final ScreenManager game) {
         super(game);
@@ -34,10 +34,10 @@ public final class MainMenuScreen extends BaseScreen
         this.ready = false;
         // The three ranges do not overlap, so the three picks are always different and each maps
         // to its own picture below.
-        this.randomA = c.a(1, 2);
-        this.randomB = c.a(3, 6);
-        this.randomC = c.a(7, 10);
-        this.moreGamesFont = Assets.INSTANCE.fonts.titleFont;
+        this.randomA = MathUtils.random(1, 2);
+        this.randomB = MathUtils.random(3, 6);
+        this.randomC = MathUtils.random(7, 10);
+        this.moreGamesFont = Assets.INSTANCE.fonts.largeFont;
         switch (this.randomA) {
             case 1: {
                 this.optionButtonA = new HoverButton(Assets.INSTANCE.bunny, -100.0f, this.camera);
@@ -97,23 +97,23 @@ public final class MainMenuScreen extends BaseScreen
                 break;
             }
         }
-        this.backgroundRegion = Assets.INSTANCE.gui.dialogBackground;
+        this.backgroundRegion = Assets.INSTANCE.gui.layerBase;
         // Starts off-screen; update moves every button to follow the panel each frame.
-        this.moreGamesButton = new HoverButton(Assets.INSTANCE.gui.closeOff, Assets.INSTANCE.gui.closeOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
-        this.camera.a(800.0f, 480.0f);
+        this.moreGamesButton = new HoverButton(Assets.INSTANCE.gui.closeButtonOff, Assets.INSTANCE.gui.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
+        this.camera.setToOrtho(false, 800.0f, 480.0f);
         this.ready = true;
     }
     
     @Override
     public void draw() {
-        this.batch.a(this.camera.f);
-        this.batch.a();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
         // The panel is drawn 30 units below scrollY so its top edge stays above the button row.
-        this.batch.a(this.backgroundRegion, 75.0f, this.scrollY - 30.0f, 650.0f, 350.0f);
-        this.moreGamesFont.a(1.0f, 1.0f, 1.0f);
-        this.moreGamesFont.a(this.batch, "More Games", 280.0f, this.scrollY + 300.0f);
-        this.moreGamesFont.a(1.0f, 1.0f, 1.0f);
-        this.batch.b();
+        this.batch.draw(this.backgroundRegion, 75.0f, this.scrollY - 30.0f, 650.0f, 350.0f);
+        this.moreGamesFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        this.moreGamesFont.draw(this.batch, "More Games", 280.0f, this.scrollY + 300.0f);
+        this.moreGamesFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        this.batch.end();
         this.moreGamesButton.draw(this.batch);
         this.optionButtonA.draw(this.batch);
         this.optionButtonB.draw(this.batch);

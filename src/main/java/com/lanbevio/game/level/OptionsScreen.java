@@ -1,6 +1,6 @@
 package com.lanbevio.game.level;
 
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lanbevio.game.core.HoverButton;
 import com.lanbevio.game.core.InputState;
 import com.lanbevio.game.core.ScreenManager;
@@ -23,7 +23,7 @@ public final class OptionsScreen extends BaseScreen
     boolean soundMuted;
     boolean tutorialOff;
     boolean initialized;
-    private ae iconRegion;
+    private TextureRegion iconRegion;
     com.lanbevio.game.screen.GameScreen assets;
     boolean musicMuted;
     
@@ -39,7 +39,7 @@ public final class OptionsScreen extends BaseScreen
         this.moreGamesButton = new HoverButton(Assets.INSTANCE.moreOff, Assets.INSTANCE.moreOn, 760.0f, 40.0f, 70.0f, 70.0f, this.viewport);
         this.shareButton = new HoverButton(Assets.INSTANCE.storyOff, Assets.INSTANCE.storyOn, 690.0f, 40.0f, 70.0f, 70.0f, this.viewport);
         this.helpButton = new HoverButton(Assets.INSTANCE.facebookOff, Assets.INSTANCE.facebookOn, 760.0f, 440.0f, 70.0f, 70.0f, this.viewport);
-        this.viewport.a(800.0f, 480.0f);
+        this.viewport.setViewSize(800.0f, 480.0f);
         final Settings settings = Settings.INSTANCE;
         settings.load();
         // These flags are stored back unchanged by saveSettings, so the field names and the
@@ -48,7 +48,7 @@ public final class OptionsScreen extends BaseScreen
         this.musicMuted = settings.musicEnabled;
         this.tutorialOff = settings.storyPlayed;
         AudioController.INSTANCE.playMusic();
-        AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.theme);
+        AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.music);
         this.initialized = true;
     }
     
@@ -67,30 +67,30 @@ public final class OptionsScreen extends BaseScreen
     
     @Override
     public void draw() {
-        this.batch.a(this.viewport.f);
-        this.font.a(this.viewport.f);
-        this.batch.a();
-        this.batch.a(Assets.INSTANCE.startScreen, 0.0f, 0.0f, 800.0f, 480.0f);
-        this.batch.b();
+        this.batch.setProjectionMatrix(this.viewport.combined);
+        this.font.setProjectionMatrix(this.viewport.combined);
+        this.batch.begin();
+        this.batch.draw(Assets.INSTANCE.startScreen, 0.0f, 0.0f, 800.0f, 480.0f);
+        this.batch.end();
         this.playButton.draw(this.batch);
         this.musicButton.draw(this.batch);
         this.soundButton.draw(this.batch);
         this.moreGamesButton.draw(this.batch);
         this.shareButton.draw(this.batch);
         this.helpButton.draw(this.batch);
-        this.batch.a();
+        this.batch.begin();
         // a stop mark over the music and sound buttons while they are off
         if (!this.musicMuted) {
-            this.batch.a(this.iconRegion, 5.0f, 5.0f, 70.0f, 70.0f);
+            this.batch.draw(this.iconRegion, 5.0f, 5.0f, 70.0f, 70.0f);
         }
         if (!this.soundMuted) {
-            this.batch.a(this.iconRegion, 75.0f, 5.0f, 70.0f, 70.0f);
+            this.batch.draw(this.iconRegion, 75.0f, 5.0f, 70.0f, 70.0f);
         }
-        this.batch.b();
+        this.batch.end();
         // Only runs while zoomed is true, which this class never sets.
         if (this.zoomed) {
-            this.viewport.a(8.0f, 4.8f);
-            this.viewport.a(800.0f, 480.0f);
+            this.viewport.setViewSize(8.0f, 4.8f);
+            this.viewport.setViewSize(800.0f, 480.0f);
         }
     }
     

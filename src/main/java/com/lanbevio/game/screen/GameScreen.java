@@ -1,13 +1,13 @@
 package com.lanbevio.game.screen;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.h;
-import com.badlogic.gdx.graphics.n;
-import com.badlogic.gdx.graphics.p;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.core.GameCamera;
@@ -15,32 +15,32 @@ import com.lanbevio.game.core.InputHandler;
 import com.lanbevio.game.core.InputState;
 import com.lanbevio.game.core.ScreenManager;
 
-public final class GameScreen implements c_2
+public final class GameScreen implements ApplicationListener
 {	
 	Settings settings;
-	private u stage;
+	private PolygonSpriteBatch stage;
 	public PlatformHandler assets;
-	private w batch;
+	private SpriteBatch batch;
 	private GameCamera camera;
-	private h viewport;
+	private OrthographicCamera viewport;
 	private ScreenManager menu;
-	private n logoTexture;
-	private ae logoRegion;
-	private v logoSprite;
+	private Texture logoTexture;
+	private TextureRegion logoRegion;
+	private Sprite logoSprite;
 	// frames the splash logo stays on screen before the menu takes over
 	int splashFrames = 75;
 	
 	public GameScreen (PlatformHandler assets) {  this.assets = assets; }
 	
-	@Override public final void a()
+	@Override public final void create()
 	{
-		com.badlogic.gdx.g.d.a(new InputHandler());
-		com.badlogic.gdx.g.d.c();
-		logoTexture = new n(com.badlogic.gdx.g.e.b("images/stemlogo.jpg"));
-		logoTexture.a(p.Linear, p.Linear);
-		logoRegion = new ae(logoTexture, 0, 0, 800, 480);
-		logoSprite = new v(logoRegion);
-		logoSprite.a(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+		com.badlogic.gdx.Gdx.input.setInputProcessor(new InputHandler());
+		com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+		logoTexture = new Texture(com.badlogic.gdx.Gdx.files.internal("images/stemlogo.jpg"));
+		logoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		logoRegion = new TextureRegion(logoTexture, 0, 0, 800, 480);
+		logoSprite = new Sprite(logoRegion);
+		logoSprite.setSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 		Assets.INSTANCE.loadGui();
 		settings = Settings.INSTANCE;
 		settings.load();
@@ -50,21 +50,21 @@ public final class GameScreen implements c_2
 		settings.save();
     	
 		camera = new GameCamera();
-		camera.a(800f, 480f);
+		camera.setViewSize(800f, 480f);
 	    	
-		viewport = new h();
-		viewport.a(800.0f, 480.0f);
-		batch = new w();
-		stage = new u();
+		viewport = new OrthographicCamera();
+		viewport.setToOrtho(false, 800.0f, 480.0f);
+		batch = new SpriteBatch();
+		stage = new PolygonSpriteBatch();
 	}
 	
 
 	
 	@Override
-	public final void b()
+	public final void render()
 	{
-		com.badlogic.gdx.h b1 = com.badlogic.gdx.g.b; 
-		String s = "Stem Game -- FPS: " + com.badlogic.gdx.g.b.e();
+		com.badlogic.gdx.Graphics b1 = com.badlogic.gdx.Gdx.graphics; 
+		String s = "Stem Game -- FPS: " + com.badlogic.gdx.Gdx.graphics.getFramesPerSecond();
 		
 		// The splash shows for exactly splashFrames render calls; the counter stops at zero so the
 		// menu branch runs on every later frame.
@@ -75,11 +75,11 @@ public final class GameScreen implements c_2
 			// freed at that point because it is never drawn again.
 			if (menu == null) {
 				menu = new ScreenManager(this); 
-				logoTexture.d();
+				logoTexture.dispose();
 				 if (!settings.rated)
 		    	{
 		    		
-		    		// With noTime incremented once per start in a(), this overlay shows on every
+		    		// With noTime incremented once per start in create(), this overlay shows on every
 		    		// third launch until rated is set; e.g. noTime 3, 6, 9.
 		    		if (settings.noTime % 3 == 0)
 		    		{
@@ -95,50 +95,60 @@ public final class GameScreen implements c_2
 			}
 			 	
 
-			menu.update(com.badlogic.gdx.g.b.d());
+			menu.update(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
 			menu.render();
 		}
 		else
 		{
-			com.badlogic.gdx.g.g.glClearColor(0.9f, 0.9f, 0.7f, 1.0f);
-			com.badlogic.gdx.g.g.glClear(16384);
-			batch.a();
-			logoSprite.a(batch);
-			batch.b();
+			com.badlogic.gdx.Gdx.gl.glClearColor(0.9f, 0.9f, 0.7f, 1.0f);
+			com.badlogic.gdx.Gdx.gl.glClear(16384);
+			batch.begin();
+			logoSprite.draw(batch);
+			batch.end();
 		}
 		// Must run after the menu update so the next frame compares against this frame's input.
 		InputState.updatePrevious();
 	}
 
 	@Override
-	public final void c()
+	public final void pause()
 	{
 			// Nothing to do before the splash has finished and the menu exists.
 			if (menu == null) return;
 			int mode = menu.mode;
 	}
+
+	@Override
+	public final void resize(int width, int height)
+	{
+	}
+
+	@Override
+	public final void resume()
+	{
+	}
 	
 
 	@Override
-	public final void d()
+	public final void dispose()
 	{
-		Assets.INSTANCE.d();
+		Assets.INSTANCE.dispose();
 		
 	}
 	
-	public final u e()
+	public final PolygonSpriteBatch getStage()
 	{
 		return stage;
 	}
-	public final w f()
+	public final SpriteBatch getBatch()
 	{
 		return batch;
 	}
-	public final GameCamera g()
+	public final GameCamera getCamera()
 	{
 		return camera;
 	}
-	public final h h()
+	public final OrthographicCamera getViewport()
 	{
 		return viewport;
 	}
