@@ -132,27 +132,35 @@ public abstract class GameHarness
 
 	protected Object overlay()
 	{
-		return peek("overlayStack");
+		return ((java.util.Stack<?>) field(field(game, "menu"), "overlayStack")).peek();
 	}
 
 	protected Object screen()
 	{
-		return peek("screenStack");
+		return ((java.util.Stack<?>) field(field(game, "menu"), "screenStack")).peek();
 	}
 
-	private Object peek(String stack)
+	/** A field of the game's that nothing outside it reads, found on the object's class or a superclass. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object o, String name)
 	{
-		try
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
 		{
-			java.lang.reflect.Field f = com.lanbevio.game.core.ScreenManager.class.getDeclaredField(stack);
-			f.setAccessible(true);
-			java.lang.reflect.Field m = GameScreen.class.getDeclaredField("menu");
-			m.setAccessible(true);
-			return ((java.util.Stack<?>) f.get(m.get(game))).peek();
+			try
+			{
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			}
+			catch (NoSuchFieldException e)
+			{
+				continue;
+			}
+			catch (IllegalAccessException e)
+			{
+				throw new AssertionError(e);
+			}
 		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
+		throw new AssertionError("no field " + name);
 	}
 }

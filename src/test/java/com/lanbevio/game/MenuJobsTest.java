@@ -86,7 +86,7 @@ public class MenuJobsTest extends GameHarness
 		start();
 		openMap();
 		tap(120, 375); // marker 2
-		assertEquals(2, field(overlay(), "levelNumber"));
+		assertEquals(2, (int) field(overlay(), "levelNumber"));
 		assertSame(Assets.INSTANCE.gui.levelTwoStar, field(overlay(), "levelTexture"));
 		frames(27);
 		tap(600, 335); // close
@@ -155,7 +155,7 @@ public class MenuJobsTest extends GameHarness
 		frames(24);
 		tap(397, 220); // the middle game
 		frames(32);
-		assertEquals(asList("game " + field(panel, "randomB")), platform);
+		assertEquals(asList("game " + (int) field(panel, "randomB")), platform);
 		assertEquals(BlankDialog.class, overlay().getClass());
 	}
 
@@ -173,12 +173,5 @@ public class MenuJobsTest extends GameHarness
 		tap(400, 270);
 		Assets.INSTANCE.getManager().finishLoading();
 		frames(2);
-	}
-
-	private static Object field(Object o, String name) throws Exception
-	{
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 }
