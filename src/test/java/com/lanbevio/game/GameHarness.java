@@ -13,6 +13,7 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -41,6 +42,8 @@ public abstract class GameHarness
 	static boolean touching, justTouched;
 
 	protected GameScreen game;
+	/** The game's saved settings, as Settings reads and writes them. */
+	protected final Preferences prefs = Gdx.app.getPreferences("stemfarmcow.prefs");
 	protected final List<String> platform = new ArrayList<String>();
 
 	@BeforeClass
@@ -77,8 +80,8 @@ public abstract class GameHarness
 	@Before
 	public void clean()
 	{
-		Gdx.app.getPreferences("stemfarmcow.prefs").clear();
-		Gdx.app.getPreferences("stemfarmcow.prefs").flush();
+		prefs.clear();
+		prefs.flush();
 		Settings.INSTANCE.load();
 		exitAsked = false;
 		touching = justTouched = false;

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.lanbevio.game.core.ScreenManager;
@@ -135,7 +133,6 @@ public class GameplayJobsTest extends GameHarness
 	@Test
 	public void clearingALevelRatesItUnlocksTheNextAndItsButtonsLeadWhereTheySay()
 	{
-		Preferences prefs = Gdx.app.getPreferences("stemfarmcow.prefs");
 		prefs.putInteger("level1", 3);
 		prefs.flush();
 		start();

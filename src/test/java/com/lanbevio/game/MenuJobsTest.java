@@ -9,9 +9,7 @@ import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.dialog.BlankDialog;
@@ -28,8 +26,6 @@ import org.junit.Test;
 /** The start menu and its dialogs, driven through the real game. */
 public class MenuJobsTest extends GameHarness
 {
-	final Preferences prefs = Gdx.app.getPreferences("stemfarmcow.prefs");
-
 	@Test
 	public void startShowsTheSplashThenTheMenuAndCountsLaunches()
 	{
@@ -37,7 +33,7 @@ public class MenuJobsTest extends GameHarness
 		{
 			start();
 			assertTrue(screen() instanceof OptionsScreen);
-			assertEquals(launch, Gdx.app.getPreferences("stemfarmcow.prefs").getInteger("notime"));
+			assertEquals(launch, prefs.getInteger("notime"));
 			Class<?> expected = launch == 3 ? RateDialog.class : launch == 5 ? MainMenuScreen.class : BlankDialog.class;
 			assertEquals(expected, overlay().getClass());
 		}

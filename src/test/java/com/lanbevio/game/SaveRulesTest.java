@@ -3,7 +3,6 @@ package com.lanbevio.game;
 import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.mock;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.assets.Settings;
@@ -33,7 +32,7 @@ public class SaveRulesTest extends GameHarness
 			GameState.lastLevel = level;
 			new LevelClearedDialog(manager);
 			assertEquals(cases[level][0] + "/" + cases[level][1], cases[level][2],
-					Gdx.app.getPreferences("stemfarmcow.prefs").getInteger("level" + level));
+					prefs.getInteger("level" + level));
 		}
 		GameState.lastLevel = played;
 	}
