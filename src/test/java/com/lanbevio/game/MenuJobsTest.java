@@ -12,6 +12,7 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
 import com.lanbevio.game.assets.Assets;
+import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.dialog.BlankDialog;
 import com.lanbevio.game.dialog.ExitDialog;
 import com.lanbevio.game.dialog.LevelIntroDialog;
@@ -43,6 +44,7 @@ public class MenuJobsTest extends GameHarness
 	public void musicAndSoundTogglesFlipSaveAndDriveTheMusic()
 	{
 		start();
+		assertTrue(Settings.INSTANCE.soundVolume > 0 && Settings.INSTANCE.musicVolume > 0);
 		Music music = Assets.INSTANCE.music.music;
 		clearInvocations(music);
 		tap(40, 40);

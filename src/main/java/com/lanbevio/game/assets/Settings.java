@@ -32,9 +32,9 @@ public class Settings
 		musicEnabled = prefs.getBoolean("music", true);
 		rated = prefs.getBoolean("rated", false);
 		storyPlayed = prefs.getBoolean("story",false);
-		// Volumes are clamped at 0 from below; a missing key reads as the preferences default.
-		soundVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volSound"), 0.0f, 1f);
-		musicVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volMusic"), 0.0f, 1f);
+		// Volumes are clamped at 0 from below; a missing key reads as 0.5.
+		soundVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volSound", 0.5f), 0.0f, 1f);
+		musicVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volMusic", 0.5f), 0.0f, 1f);
 		// Int keys with no stored value fall back to the preferences default, so a first run
 		// starts noTime from that value.
 		nextLevelToPlay = prefs.getInteger("nextleveltoplay");

@@ -252,9 +252,8 @@ public final class ContactTracker implements ContactListener
     	if(fixtureA == null) return;
     	if(fixtureB == null) return;
 
-        // The end handler never adds back the decrement done for a foot landing on an enemy, so
-        // ending that contact lowers the count by one; two such landings leave it at minus two
-        // until other contacts raise it.
+        // A foot leaving an enemy also adds back, in the foot/enemy branches below, the decrement
+        // done when it landed, so that contact ends net zero as it begins.
         if(fixtureA.getUserData() != null && fixtureA.getUserData().equals("foot"))
         {
             footContacts -= 1;
@@ -279,11 +278,13 @@ public final class ContactTracker implements ContactListener
         // released.
         if (fixtureA.getUserData().equals("foot") && fixtureB.getUserData().equals("enemy"))
         {
+            footContacts++;
             enemyTouching = false;
         }
 
         if (fixtureB.getUserData().equals("foot") && fixtureA.getUserData().equals("enemy"))
         {
+            footContacts++;
             enemyTouching = false;
         }
 

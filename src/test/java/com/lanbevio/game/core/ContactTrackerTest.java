@@ -120,7 +120,9 @@ public class ContactTrackerTest
 		assertEquals(2, tracker.getEnemies().size);
 		assertSame(first.getBody(), tracker.getEnemies().get(0));
 		assertSame(second.getBody(), tracker.getEnemies().get(1));
-		// the stomps left the ground count at zero: one block puts the foot on the ground
+		// the stomps, begun and ended, leave the ground count at zero: one block puts the foot on the ground
+		end(foot, first);
+		end(second, foot);
 		begin(foot, thing("block"));
 		assertTrue(tracker.isOnGround());
 	}
