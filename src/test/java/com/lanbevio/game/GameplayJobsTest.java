@@ -3,12 +3,14 @@ package com.lanbevio.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.core.ScreenManager;
 import com.lanbevio.game.dialog.BlankDialog;
 import com.lanbevio.game.dialog.GameOverDialog;
@@ -50,6 +52,13 @@ public class GameplayJobsTest extends GameHarness
 	public void levelLoadsThenThePlayerRunsJumpsTwiceAndCountsACoin()
 	{
 		start();
+		level(23, 2);
+		GameState.lastLevel = 0;
+		GameState.worldIndex = 1;
+		manager().replaceScreen(388031654);
+		frames(1);
+		manager().replaceScreen(83774392); // left while still loading
+		assertTrue(screen() instanceof OptionsScreen);
 		GameState level = level(0, 1);
 		Body body = field(level, "playerBody");
 		float x = body.getPosition().x;
@@ -63,6 +72,8 @@ public class GameplayJobsTest extends GameHarness
 		float falling = body.getLinearVelocity().y;
 		tap(400, 240);
 		assertTrue(body.getLinearVelocity().y > falling + 2);
+		Assets.INSTANCE.queueLevel(1);
+		assertNull(Assets.INSTANCE.loadSkeleton("levels/level2.tmx")); // only queued: not the last map
 	}
 
 	@Test

@@ -115,14 +115,14 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	private Assets() {}
 	
 	/**
-	 * Registers the loader and queues the asset, but returns whatever getAsset last stored rather
-	 * than the asset just queued.
+	 * Registers the loader and queues the asset; returns it only if the manager has already loaded
+	 * it, else null.
 	 */
 	public com.badlogic.gdx.maps.tiled.TiledMap loadSkeleton(String asset)
 	{
 		manager.setLoader(com.badlogic.gdx.maps.tiled.TiledMap.class, new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
 		manager.load(asset, com.badlogic.gdx.maps.tiled.TiledMap.class);
-		return lastLoaded;
+		return manager.isLoaded(asset) ? getAsset(asset) : null;
 	}
 	
 	public void loadGui() {
@@ -145,6 +145,7 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 		// Each queue method replaces the manager, so any asset still held by the previous manager
 		// is no longer tracked by it.
 		manager = new com.badlogic.gdx.assets.AssetManager();
+		world = level;
 		 // Level values other than 1 and 2 queue no world atlas; loadLevel then leaves worldAtlas
 		 // as the empty atlas it creates.
 		 if (level == 1)	manager.load("images/worldone.pack", TextureAtlas.class);
@@ -388,7 +389,7 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	public void unloadLevel()
 	{
 		
-		// Unloads whichever world pack loadLevel last recorded in world.
+		// Unloads whichever world pack queueLevel last recorded in world.
 		if (world == 1) manager.unload("images/worldone.pack");
 		if (world == 2)
 		manager.unload("images/worldtwo.pack");

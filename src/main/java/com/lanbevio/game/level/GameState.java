@@ -495,7 +495,7 @@ public final class GameState extends BaseScreen
                 // animation can play first.
                 if (((com.lanbevio.game.entity.Enemy) this.enemies.get(m)).isFinished()) {
                     this.physicsWorld.destroyBody(((com.lanbevio.game.entity.Enemy) this.enemies.get(m)).getBody());
-                    this.enemies.removeIndex(m);
+                    this.enemies.removeIndex(m--);
                     this.enemyKilled = false;
                 }
             }
@@ -519,7 +519,7 @@ public final class GameState extends BaseScreen
                 this.passedEnd = true;
                 this.game.replaceOverlay(957178);
                 final Body pb = this.player.getBody();
-                pb.setTransform(this.player.getBody().getPosition().x * 100.0f + 300.0f, this.player.getBody().getPosition().y, 0f);
+                pb.setTransform((this.player.getBody().getPosition().x * 100.0f + 300.0f) / 100.0f, this.player.getBody().getPosition().y, 0f);
             }
             // Falling below y = -1 starts the death once. The overlay waits until y < -10 (1000
             // pixels lower), so the fall plays out first.
@@ -842,6 +842,11 @@ public final class GameState extends BaseScreen
     public final void dispose() {
         // Level assets are unloaded before the world and the map are released.
         com.lanbevio.game.assets.Assets.INSTANCE.unloadLevel();
+        // Left while still loading: only the loading picture exists yet.
+        if (!this.loaded) {
+            this.loadingImage.dispose();
+            return;
+        }
         if (this.physicsWorld != null) {
             this.physicsWorld.dispose();
         }

@@ -384,6 +384,8 @@ public final class LevelScreen extends BaseScreen {
 
     @Override
     public final void dispose() {
+    	// Left while the map still loads, the loading picture is still held.
+    	if (loadingImage != null) loadingImage.dispose();
     	player = null;
     	renderer = null;
     	animationState = null;

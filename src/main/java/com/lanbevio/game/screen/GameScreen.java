@@ -133,6 +133,10 @@ public final class GameScreen implements ApplicationListener
 	public final void dispose()
 	{
 		Assets.INSTANCE.dispose();
+		batch.dispose();
+		stage.dispose();
+		// The logo is freed when the menu is built; closed during the splash, it is freed here.
+		if (menu == null) logoTexture.dispose();
 		
 	}
 	
