@@ -110,7 +110,6 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	TextureAtlas startScreenAtlas; 
 	
 	private com.badlogic.gdx.assets.AssetManager manager;
-	com.badlogic.gdx.maps.tiled.TiledMap lastLoaded;
 	
 	private Assets() {}
 	
@@ -170,8 +169,7 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	}
 	public com.badlogic.gdx.maps.tiled.TiledMap getAsset(String filename) 
 	{
-		lastLoaded = manager.get(filename);
-		return lastLoaded;
+		return manager.get(filename);
 	}
 	
 	public void loadStartScreen()
@@ -184,7 +182,6 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 		}
 		
 		manager = new com.badlogic.gdx.assets.AssetManager();
-		startScreenAtlas  = new TextureAtlas();
 		manager.load("images/startscreen.pack", TextureAtlas.class);
 		manager.finishLoading();
 		startScreenAtlas = manager.get("images/startscreen.pack");

@@ -15,8 +15,7 @@ public final class AudioController {
 		 if (Settings.INSTANCE.soundEnabled)
 		 { 
 			 // Sound volume comes straight from settings, which load clamps to at least 0.
-			 float volume = 1 * Settings.INSTANCE.soundVolume;
-			 sound.play(volume);
+			 sound.play(Settings.INSTANCE.soundVolume);
 		 }
 	 }
 	 

@@ -8,9 +8,8 @@ public final class MusicHolder
 	 public MusicHolder(Assets assets, com.badlogic.gdx.assets.AssetManager manager)
 	 {
 		 this.assets = assets;
-		 // The cast matches the type requested from the manager; the music has to be loaded before
-		 // this runs.
-		 music =(com.badlogic.gdx.audio.Music) manager.get("music/music.mp3", com.badlogic.gdx.audio.Music.class);
+		 // The music has to be loaded before this runs.
+		 music = manager.get("music/music.mp3", com.badlogic.gdx.audio.Music.class);
 	 }
 	 
 }

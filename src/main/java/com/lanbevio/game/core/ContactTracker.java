@@ -18,9 +18,9 @@ public final class ContactTracker implements ContactListener
     private int footContacts;
     public int spikeTimer;
     private int faceContacts;
-    private Array crystals;
+    private Array<Body> crystals;
 
-    private Array enemies;
+    private Array<Body> enemies;
 
     private boolean contactReset;
 
@@ -39,8 +39,8 @@ public final class ContactTracker implements ContactListener
     public ContactTracker()
     {
         super();
-        crystals = new Array();
-        enemies = new Array();
+        crystals = new Array<Body>();
+        enemies = new Array<Body>();
     }
 
     @Override
@@ -334,12 +334,12 @@ public final class ContactTracker implements ContactListener
         return faceContacts > 0;
     }
 
-    public Array getCrystals()
+    public Array<Body> getCrystals()
     {
         return crystals;
     }
 
-    public Array getEnemies()
+    public Array<Body> getEnemies()
     {
         return enemies;
     }

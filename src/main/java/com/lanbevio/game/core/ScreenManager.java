@@ -27,8 +27,8 @@ public final class ScreenManager
 {
     private GameScreen game;
 
-    private Stack screenStack;
-    private Stack overlayStack;
+    private Stack<BaseScreen> screenStack;
+    private Stack<BaseScreen> overlayStack;
 
     OptionsScreen menuScreen;
     GameState pauseScreen;
@@ -54,8 +54,8 @@ public final class ScreenManager
         
         this.game = game;
 
-        screenStack = new Stack();
-        overlayStack = new Stack();
+        screenStack = new Stack<BaseScreen>();
+        overlayStack = new Stack<BaseScreen>();
 
         // Ids are fixed integer constants matched in the push methods; an id with no match pushes
         // null, and the next draw or update throws.
@@ -239,28 +239,28 @@ public final class ScreenManager
             game.getBatch().setColor(0.5f, 0.5f, 0.5f, 1f);
         }
 
-        ((BaseScreen) screenStack.peek()).draw();
+        screenStack.peek().draw();
 
         if(overlayActive == true)
         {
             game.getBatch().setColor(1f, 1f, 1f, 1f);
         }
         
-	    ((BaseScreen) overlayStack.peek()).draw();
+	    overlayStack.peek().draw();
     }
 
     public void update(float delta)
     {
         // While an overlay is active the base screen is frozen, but the overlay always updates.
         if(overlayActive == false)
-            ((BaseScreen) screenStack.peek()).update(delta);
+            screenStack.peek().update(delta);
 
-        ((BaseScreen) overlayStack.peek()).update(delta);
+        overlayStack.peek().update(delta);
     }
 
     public void replaceScreen(int id)
     {
-      ((BaseScreen) screenStack.pop()).dispose();
+      screenStack.pop().dispose();
 
         pushScreen(id);
     }
@@ -272,7 +272,7 @@ public final class ScreenManager
 
     public void replaceOverlay(int id)
     {
-        ((BaseScreen) overlayStack.pop()).dispose();
+        overlayStack.pop().dispose();
 
         pushOverlay(id);
     }

@@ -6,7 +6,6 @@ import com.lanbevio.game.assets.Settings;
 import com.lanbevio.game.core.HoverButton;
 import com.lanbevio.game.core.ScreenManager;
 import com.lanbevio.game.level.BaseScreen;
-import com.lanbevio.game.screen.PlatformHandler;
 import com.lanbevio.game.screen.GameScreen;
 
 /**
@@ -81,22 +80,16 @@ public final class GameOverDialog extends BaseScreen {
 			batch.setProjectionMatrix(camera.combined);
 			batch.begin();
 		{
-			// the looked-up assets are not used here
-			PlatformHandler gameAssets = game.getGame().assets;
-
 			batch.draw(panelTexture, dialogX, dialogY + 10, 400, 200);
 			titleFont.setColor(0, 0, 1, 1f);
-			gameAssets = game.getGame().assets;
 			titleFont.draw(batch, "Game Over", dialogX + 85, dialogY + 205);
 			titleFont.setColor(1, 1, 1, 1f);
-			gameAssets = game.getGame().assets;
 			// The batch is ended before the buttons draw, because each button is drawn through the
 			// same batch on its own.
 			batch.end();
 			menuButton.draw(batch);
 			shareButton.draw(batch);
 			quitButton.draw(batch);
-			gameAssets = game.getGame().assets;
 		}
 	}
 
@@ -131,7 +124,6 @@ public final class GameOverDialog extends BaseScreen {
 					break;
 				// Retry only sets finished. No screen or overlay change happens here.
 				case 4: {
-					PlatformHandler gameAssets = game.getGame().assets;
 					finished = true;
 					break;
 				}
@@ -141,9 +133,6 @@ public final class GameOverDialog extends BaseScreen {
 		}
 
 		/** Interaction **/
-		// the looked-up assets are not used here
-		PlatformHandler gameAssets = game.getGame().assets;
-
 		// the retry button is neither updated nor drawn
 		if (retryButton.isPressed()) {
 			pendingAction = 4;
@@ -157,7 +146,6 @@ public final class GameOverDialog extends BaseScreen {
 			pendingAction = 1;
 			dismissed = true;
 		}
-		gameAssets = game.getGame().assets;
 		menuButton.setPosition(dialogX + 310, dialogY + 90);
 
 		shareButton.update();
@@ -165,7 +153,6 @@ public final class GameOverDialog extends BaseScreen {
 			pendingAction = 2;
 			dismissed = true;
 		}
-		gameAssets = game.getGame().assets;
 		shareButton.setPosition(dialogX + 200, dialogY + 90);
 
 		quitButton.update();
@@ -173,11 +160,7 @@ public final class GameOverDialog extends BaseScreen {
 			pendingAction = 3;
 			dismissed = true;
 		}
-		gameAssets = game.getGame().assets;
 		quitButton.setPosition(dialogX + 90, dialogY + 90);
-		if (finished) {
-			gameAssets = game.getGame().assets;
-		}
 
 	}
 

@@ -86,13 +86,13 @@ public final class LevelClearedDialog extends BaseScreen {
 
 			// The stored stars are only ever raised, so replaying a level with a worse result
 			// keeps the best rating.
-			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) < starCount) {
+			if (settings.levelStars[GameState.lastLevel] < starCount) {
 				settings.levelStars[GameState.lastLevel] = starCount;
 				settings.save();
 				
 			}
 			// Only the saved maxLevel is compared against when a new level is unlocked on close.
-			bestLevel = Integer.valueOf(settings.maxLevel);
+			bestLevel = settings.maxLevel;
 			camera.setToOrtho(false, 800, 480);
 			// The random value ranges from 0 to 4, so exactly one of the five messages is picked.
 			switch ((int) (Math.random() * 5)) {
@@ -174,8 +174,8 @@ public final class LevelClearedDialog extends BaseScreen {
 						bestLevel = GameState.lastLevel;
 
 						Settings settings = Settings.INSTANCE;
-						if (bestLevel > Integer.valueOf(settings.maxLevel)) {
-							settings.maxLevel = Integer.valueOf(bestLevel);
+						if (bestLevel > settings.maxLevel) {
+							settings.maxLevel = bestLevel;
 							settings.save();
 
 						}

@@ -61,19 +61,19 @@ public final class LevelIntroDialog extends BaseScreen {
 
 			// Star counts 0 to 3 select a texture. Any other stored value leaves levelTexture
 			// null, and draw then skips it.
-			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 0) {
+			if (settings.levelStars[GameState.lastLevel] == 0) {
 				levelTexture = Assets.INSTANCE.gui.levelZeroStar;
 
 			}
-			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 1) {
+			if (settings.levelStars[GameState.lastLevel] == 1) {
 				levelTexture = Assets.INSTANCE.gui.levelOneStar;
 
 			}
-			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 2) {
+			if (settings.levelStars[GameState.lastLevel] == 2) {
 				levelTexture = Assets.INSTANCE.gui.levelTwoStar;
 
 			}
-			if (Integer.valueOf(settings.levelStars[GameState.lastLevel]) == 3) {
+			if (settings.levelStars[GameState.lastLevel] == 3) {
 				levelTexture = Assets.INSTANCE.gui.levelThreeStar;
 
 			}

@@ -69,7 +69,7 @@ public final class Enemy {
         skeleton.updateWorldTransform();
         skeletonData = new AnimationStateData(animationData);
         animationState = new AnimationState(skeletonData);
-        Skin skin = (Skin) animationData.getSkins().first();
+        Skin skin = animationData.getSkins().first();
         skeleton.setSkin(skin);
 
         // initialized is always false here in a new instance, so this block always runs: the enemy

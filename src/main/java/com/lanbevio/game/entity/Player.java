@@ -55,7 +55,7 @@ public final class Player {
         skeleton.updateWorldTransform();
         skeletonData = new AnimationStateData(Assets.INSTANCE.cowAnim);
         animationState = new AnimationState(skeletonData);
-        Skin skin = (Skin) Assets.INSTANCE.cowAnim.getSkins().first();
+        Skin skin = Assets.INSTANCE.cowAnim.getSkins().first();
         skeleton.setSkin(skin);
         // The run animation starts without setting running, so the first run() call still restarts
         // it at 1.5x speed.

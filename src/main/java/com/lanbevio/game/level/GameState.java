@@ -19,7 +19,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.CircleShape;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -215,7 +214,7 @@ public final class GameState extends BaseScreen
     }
     
     private void createSprings() {
-        this.springs = (Array<com.lanbevio.game.entity.Trap>)new Array();
+        this.springs = new Array<com.lanbevio.game.entity.Trap>();
         final MapLayer layer = this.tiledMap.getLayers().get("spring");
         if (layer != null) {
             final BodyDef bgd = new BodyDef();
@@ -259,7 +258,7 @@ public final class GameState extends BaseScreen
         // Clears the counter before the coins are created, and the total is then set from
         // coins.size. That order means a restart reports only this level's coins.
         this.game.reset();
-        this.coins = (Array<com.lanbevio.game.entity.Coin>)new Array();
+        this.coins = new Array<com.lanbevio.game.entity.Coin>();
         final MapLayer layer = this.tiledMap.getLayers().get("coins");
         if (layer != null) {
             final BodyDef cbd = new BodyDef();
@@ -295,7 +294,7 @@ public final class GameState extends BaseScreen
     }
     
     private void createEnemies() {
-        this.enemies = (Array<com.lanbevio.game.entity.Enemy>)new Array();
+        this.enemies = new Array<com.lanbevio.game.entity.Enemy>();
         final MapLayer layer = this.tiledMap.getLayers().get("enemy");
         if (layer != null) {
             final BodyDef cbd = new BodyDef();
@@ -366,7 +365,7 @@ public final class GameState extends BaseScreen
     }
     
     private void createSpikes() {
-        this.spikes = (Array<com.lanbevio.game.entity.Chest>)new Array();
+        this.spikes = new Array<com.lanbevio.game.entity.Chest>();
         final MapLayer layer = this.tiledMap.getLayers().get("fire");
         if (layer != null) {
             final BodyDef cbd = new BodyDef();
@@ -465,12 +464,12 @@ public final class GameState extends BaseScreen
             }
             final Array<Body> crystals = this.contacts.getCrystals();
             for (int i = 0; i < crystals.size; ++i) {
-                final Body crystalBody = (Body) crystals.get(i);
+                final Body crystalBody = crystals.get(i);
                 // The body's user data must be the Coin created in createCoins. Otherwise nothing
                 // is removed from the coin list.
                 this.coins.removeValue((com.lanbevio.game.entity.Coin) crystalBody.getUserData(), true);
                 this.coinCollected = true;
-                this.physicsWorld.destroyBody((Body)crystals.get(i));
+                this.physicsWorld.destroyBody(crystals.get(i));
                 this.game.increment();
                 com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.coinSound);
             }
@@ -479,12 +478,12 @@ public final class GameState extends BaseScreen
             crystals.clear();
             final Array<Body> enemies = this.contacts.getEnemies();
             for (int e = 0; e < enemies.size; ++e) {
-                final Body b = (Body) enemies.get(e);
+                final Body b = enemies.get(e);
                 for (int f = 0; f < this.enemies.size; ++f) {
                     // Matches reported bodies to Enemy objects by body, so one contact can mark at
                     // most the enemy that owns that body.
-                    if (((com.lanbevio.game.entity.Enemy) this.enemies.get(f)).getBody().equals(b)) {
-                        ((com.lanbevio.game.entity.Enemy) this.enemies.get(f)).die();
+                    if (this.enemies.get(f).getBody().equals(b)) {
+                        this.enemies.get(f).die();
                         this.enemyKilled = true;
                     }
                 }
@@ -493,8 +492,8 @@ public final class GameState extends BaseScreen
             for (int m = 0; m < this.enemies.size; ++m) {
                 // The body is destroyed only after the enemy reports it has finished, so its death
                 // animation can play first.
-                if (((com.lanbevio.game.entity.Enemy) this.enemies.get(m)).isFinished()) {
-                    this.physicsWorld.destroyBody(((com.lanbevio.game.entity.Enemy) this.enemies.get(m)).getBody());
+                if (this.enemies.get(m).isFinished()) {
+                    this.physicsWorld.destroyBody(this.enemies.get(m).getBody());
                     this.enemies.removeIndex(m--);
                     this.enemyKilled = false;
                 }
@@ -518,8 +517,7 @@ public final class GameState extends BaseScreen
             if (this.player.getBody().getPosition().x * 100.0f > this.mapWidth * this.tileSize && !this.passedEnd) {
                 this.passedEnd = true;
                 this.game.replaceOverlay(957178);
-                final Body pb = this.player.getBody();
-                pb.setTransform((this.player.getBody().getPosition().x * 100.0f + 300.0f) / 100.0f, this.player.getBody().getPosition().y, 0f);
+                this.player.getBody().setTransform((this.player.getBody().getPosition().x * 100.0f + 300.0f) / 100.0f, this.player.getBody().getPosition().y, 0f);
             }
             // Falling below y = -1 starts the death once. The overlay waits until y < -10 (1000
             // pixels lower), so the fall plays out first.
@@ -542,7 +540,6 @@ public final class GameState extends BaseScreen
                     this.player.idle();
                 }
                 if (!this.contacts.isOnGround() && !this.contacts.hasFaceContact() && this.player.getBody().getPosition().y > -1.0f) {
-                    final com.lanbevio.game.core.ContactTracker contacts = this.contacts;
                     this.player.getBody().setLinearVelocity(this.moveSpeed, this.player.getBody().getLinearVelocity().y);
                 }
             }
@@ -560,37 +557,37 @@ public final class GameState extends BaseScreen
             }
             // Only entities near the visible area are updated.
             for (int c = 0; c < this.coins.size; ++c) {
-                if (((com.lanbevio.game.entity.Coin) this.coins.get(c)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Coin) this.coins.get(c)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Coin) this.coins.get(c)).update(dt);
+                if (this.coins.get(c).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.coins.get(c).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    this.coins.get(c).update(dt);
                 }
             }
             for (int k = 0; k < this.spikes.size; ++k) {
-                if (((com.lanbevio.game.entity.Chest) this.spikes.get(k)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Chest) this.spikes.get(k)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
-                    ((com.lanbevio.game.entity.Chest) this.spikes.get(k)).update(dt);
+                if (this.spikes.get(k).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.spikes.get(k).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
+                    this.spikes.get(k).update(dt);
                 }
             }
             // Spinners outside the view are removed for good, not just skipped, so one that
             // scrolls off never comes back.
             for (int i3 = 0; i3 < this.spinners.size; ++i3) {
-                if (((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f && ((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
-                    ((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).update(dt);
+                if (this.spinners.get(i3).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f && this.spinners.get(i3).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
+                    this.spinners.get(i3).update(dt);
                 }
                 else {
-                    ((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).dispose();
-                    this.physicsWorld.destroyBody(((com.lanbevio.game.entity.SpinningActor) this.spinners.get(i3)).getBody());
+                    this.spinners.get(i3).dispose();
+                    this.physicsWorld.destroyBody(this.spinners.get(i3).getBody());
                     this.spinners.removeIndex(i3);
                 }
             }
             for (int l = 0; l < this.springs.size; ++l) {
                 // Springs and enemies use a wider 300-pixel margin so they are already moving
                 // before they appear.
-                if (((com.lanbevio.game.entity.Trap) this.springs.get(l)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Trap) this.springs.get(l)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(l) != null) {
-                    ((com.lanbevio.game.entity.Trap) this.springs.get(l)).update(dt);
+                if (this.springs.get(l).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && this.springs.get(l).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(l) != null) {
+                    this.springs.get(l).update(dt);
                 }
             }
             for (int n = 0; n < this.enemies.size; ++n) {
-                if (((com.lanbevio.game.entity.Enemy) this.enemies.get(n)).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Enemy) this.enemies.get(n)).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.enemies.get(n) != null) {
-                    ((com.lanbevio.game.entity.Enemy) this.enemies.get(n)).update(dt);
+                if (this.enemies.get(n).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && this.enemies.get(n).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.enemies.get(n) != null) {
+                    this.enemies.get(n).update(dt);
                 }
             }
             // faceTimer counts down to 0. The restore below happens once, on the frame it reaches
@@ -600,14 +597,14 @@ public final class GameState extends BaseScreen
             }
             if (this.faceTimer == 1 && this.faceArmed) {
                 this.faceArmed = false;
-                ((Fixture) this.player.getBody().getFixtureList().get(3)).setUserData("face");
+                this.player.getBody().getFixtureList().get(3).setUserData("face");
             }
             // Fires once per spring contact. springTriggered resets only when the contact ends, so
             // standing on a spring does not keep launching the player.
             if (this.contacts.isOnSpring() && !this.springTriggered) {
                 for (int a = 0; a < this.springs.size; ++a) {
-                    if (((com.lanbevio.game.entity.Trap) this.springs.get(a)).getBody().equals(this.contacts.getSpringBody())) {
-                        ((com.lanbevio.game.entity.Trap) this.springs.get(a)).activate();
+                    if (this.springs.get(a).getBody().equals(this.contacts.getSpringBody())) {
+                        this.springs.get(a).activate();
                     }
                 }
                 this.player.getBody().setLinearVelocity(this.player.getBody().getLinearVelocity().x, 0.0f);
@@ -734,7 +731,7 @@ public final class GameState extends BaseScreen
                 this.createSpikes();
                 this.createEnemies();
                 this.createSprings();
-                this.spinners = (Array<com.lanbevio.game.entity.SpinningActor>)new Array();
+                this.spinners = new Array<com.lanbevio.game.entity.SpinningActor>();
                 // Backgrounds are assigned only for world 1 or 2.
                 if (GameState.worldIndex == 1) {
                     this.backgrounds = new com.lanbevio.game.core.TiledBackground[2];
@@ -781,28 +778,28 @@ public final class GameState extends BaseScreen
             this.tiledMapRenderer.setView(this.viewport);
             this.tiledMapRenderer.render();
             for (int a = 0; a < this.coins.size; ++a) {
-                if (((com.lanbevio.game.entity.Coin)this.coins.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Coin)this.coins.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Coin)this.coins.get(a)).draw(this.batch);
+                if (this.coins.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.coins.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    this.coins.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.spikes.size; ++a) {
-                if (((com.lanbevio.game.entity.Chest)this.spikes.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Chest)this.spikes.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Chest)this.spikes.get(a)).draw(this.batch);
+                if (this.spikes.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.spikes.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    this.spikes.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.spinners.size; ++a) {
-                if (((com.lanbevio.game.entity.SpinningActor)this.spinners.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.SpinningActor)this.spinners.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.SpinningActor)this.spinners.get(a)).draw(this.batch);
+                if (this.spinners.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.spinners.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    this.spinners.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.springs.size; ++a) {
-                if (((com.lanbevio.game.entity.Trap)this.springs.get(a)).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && ((com.lanbevio.game.entity.Trap)this.springs.get(a)).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(a) != null) {
-                    ((com.lanbevio.game.entity.Trap)this.springs.get(a)).draw(this.batch);
+                if (this.springs.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && this.springs.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(a) != null) {
+                    this.springs.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.enemies.size; ++a) {
-                if (((com.lanbevio.game.entity.Enemy)this.enemies.get(a)).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && ((com.lanbevio.game.entity.Enemy)this.enemies.get(a)).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    ((com.lanbevio.game.entity.Enemy)this.enemies.get(a)).render(this.font);
+                if (this.enemies.get(a).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.enemies.get(a).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                    this.enemies.get(a).render(this.font);
                 }
             }
             this.player.render(this.font);
@@ -810,7 +807,7 @@ public final class GameState extends BaseScreen
             if (this.popupFrames != 0) {
                 // Only the alpha changes over the popup's life. The colour stays fixed.
                 this.scoreFont.setColor(0.19607843f, 0.0f, 0.0f, this.popupAlpha);
-                this.scoreFont.draw(this.batch, "+1", (float)this.textX, (float)this.textY);
+                this.scoreFont.draw(this.batch, "+1", this.textX, this.textY);
             }
             this.batch.end();
             this.batch.setProjectionMatrix(this.camera.combined);
@@ -863,14 +860,14 @@ public final class GameState extends BaseScreen
             this.backgrounds[1].dispose();
         }
         for (int i = 0; i < this.spikes.size; ++i) {
-            ((com.lanbevio.game.entity.Chest)this.spikes.get(i)).dispose();
+            this.spikes.get(i).dispose();
         }
         for (int i = 0; i < this.coins.size; ++i) {
-            ((com.lanbevio.game.entity.Coin)this.coins.get(i)).dispose();
+            this.coins.get(i).dispose();
         }
         this.player.dispose();
         for (int i = 0; i < this.enemies.size; ++i) {
-            ((com.lanbevio.game.entity.Enemy)this.enemies.get(i)).dispose();
+            this.enemies.get(i).dispose();
         }
         // Input is handed back to a default handler so the next screen does not receive events
         // from this one.

@@ -62,7 +62,6 @@ final class InputHandler implements InputProcessor
         if (!this.screen.game.hasOverlay()) {
             this.screen.tmpVector.set(screenX, screenY, 0.0f);
             this.screen.camera.unproject(this.screen.tmpVector);
-            final float touchX = this.screen.tmpVector.x;
         }
         return false;
     }

@@ -4,7 +4,6 @@ import aurelienribon.tweenengine.equations.Linear;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.esotericsoftware.spine.Skeleton;
-import com.esotericsoftware.spine.Skin;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -332,7 +331,7 @@ public final class LevelScreen extends BaseScreen {
 			animationState = new AnimationState(skeletonData);
 			// The skeleton starts at (-400, -400), off screen, until the first loaded update moves
 			// it onto the sprite.
-			player.setSkin((Skin)Assets.INSTANCE.cowAnim.getSkins().first());
+			player.setSkin(Assets.INSTANCE.cowAnim.getSkins().first());
 			player.setFlipX(false);
 			
 			waitTimer = new TweenManager();

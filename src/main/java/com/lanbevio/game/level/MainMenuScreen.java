@@ -199,8 +199,5 @@ public final class MainMenuScreen extends BaseScreen
     @Override
     public void dispose() {
         this.backgroundRegion = null;
-        final HoverButton optionButtonA = this.optionButtonA;
-        final HoverButton optionButtonB = this.optionButtonB;
-        final HoverButton optionButtonC = this.optionButtonC;
     }
 }

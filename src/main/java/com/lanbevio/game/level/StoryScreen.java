@@ -2,7 +2,6 @@ package com.lanbevio.game.level;
 
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonRenderer;
-import com.esotericsoftware.spine.Skin;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.EventData;
@@ -100,7 +99,7 @@ public final class StoryScreen extends BaseScreen
             this.scene1Tween.updateWorldTransform();
             this.scene1Clip = new AnimationStateData(Assets.INSTANCE.cowStoryAnim);
             this.scene1Player = new AnimationState(this.scene1Clip);
-            this.scene1Tween.setSkin((Skin)Assets.INSTANCE.cowStoryAnim.getSkins().first());
+            this.scene1Tween.setSkin(Assets.INSTANCE.cowStoryAnim.getSkins().first());
             // Each clip plays once without looping.
             this.scene1Player.setAnimation(0, "story", false);
             this.scene1Tween.setFlipX(false);
@@ -110,7 +109,7 @@ public final class StoryScreen extends BaseScreen
             this.scene2Tween.updateWorldTransform();
             this.scene2Clip = new AnimationStateData(Assets.INSTANCE.cow1StoryAnim);
             this.scene2Player = new AnimationState(this.scene2Clip);
-            this.scene2Tween.setSkin((Skin)Assets.INSTANCE.cow1StoryAnim.getSkins().first());
+            this.scene2Tween.setSkin(Assets.INSTANCE.cow1StoryAnim.getSkins().first());
             this.scene2Player.setAnimation(0, "story", false);
             this.scene2Tween.setFlipX(false);
             this.scene3Root = new SkeletonRenderer();
@@ -119,7 +118,7 @@ public final class StoryScreen extends BaseScreen
             this.scene3Tween.updateWorldTransform();
             this.scene3Clip = new AnimationStateData(Assets.INSTANCE.goatStoryAnim);
             this.scene3Player = new AnimationState(this.scene3Clip);
-            this.scene3Tween.setSkin((Skin)Assets.INSTANCE.goatStoryAnim.getSkins().first());
+            this.scene3Tween.setSkin(Assets.INSTANCE.goatStoryAnim.getSkins().first());
             this.scene3Player.setAnimation(0, "story", false);
             this.scene3Tween.setFlipX(false);
             // Only scene 1 is listened to; its start event decides when the story ends.

@@ -63,9 +63,6 @@ public final class GameScreen implements ApplicationListener
 	@Override
 	public final void render()
 	{
-		com.badlogic.gdx.Graphics b1 = com.badlogic.gdx.Gdx.graphics; 
-		String s = "Stem Game -- FPS: " + com.badlogic.gdx.Gdx.graphics.getFramesPerSecond();
-		
 		// The splash shows for exactly splashFrames render calls; the counter stops at zero so the
 		// menu branch runs on every later frame.
 		if (splashFrames > 0) splashFrames--;
@@ -113,9 +110,6 @@ public final class GameScreen implements ApplicationListener
 	@Override
 	public final void pause()
 	{
-			// Nothing to do before the splash has finished and the menu exists.
-			if (menu == null) return;
-			int mode = menu.mode;
 	}
 
 	@Override
