@@ -126,8 +126,8 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	
 	public void loadGui() {
 		manager = new com.badlogic.gdx.assets.AssetManager();
-		// Gui atlas, music and click sound are loaded synchronously with b() before the holders
-		// read them from the manager.
+		// Gui atlas, music and click sound are loaded synchronously with finishLoading() before
+		// the holders read them from the manager.
 		manager.load("images/gui.pack", TextureAtlas.class);
 		manager.load("music/music.mp3", com.badlogic.gdx.audio.Music.class);
 		manager.load("sounds/click.mp3", com.badlogic.gdx.audio.Sound.class);

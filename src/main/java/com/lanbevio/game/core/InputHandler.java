@@ -1,5 +1,6 @@
 package com.lanbevio.game.core;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 
 /**
@@ -17,19 +18,19 @@ public final class InputHandler extends InputAdapter
     public boolean keyDown(int keycode)
     {
         // space
-        if(keycode == 62)
+        if(keycode == Keys.SPACE)
         {
             InputState.setKeyState(0, true);
         }
 
         // X
-        if(keycode == 52)
+        if(keycode == Keys.X)
         {
             InputState.setKeyState(1, true);
         }
         
         // escape or back
-        if(keycode == 131 || keycode == 4)
+        if(keycode == Keys.ESCAPE || keycode == Keys.BACK)
         {
             InputState.backPressed = true;
         }
@@ -71,19 +72,19 @@ public final class InputHandler extends InputAdapter
     public boolean keyUp(int keycode)
     {
         // space
-        if(keycode == 62)
+        if(keycode == Keys.SPACE)
         {
             InputState.setKeyState(0, false);
         }
 
         // X
-        if(keycode == 52)
+        if(keycode == Keys.X)
         {
             InputState.setKeyState(1, false);
         }
         
         // escape or back
-        if(keycode == 131 || keycode == 4)
+        if(keycode == Keys.ESCAPE || keycode == Keys.BACK)
         {
             InputState.backPressed = false;
         }

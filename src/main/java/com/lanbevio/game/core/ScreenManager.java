@@ -1,5 +1,6 @@
 package com.lanbevio.game.core;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.lanbevio.game.assets.Assets;
 import com.lanbevio.game.dialog.BlankDialog;
 import com.lanbevio.game.dialog.GameOverDialog;
@@ -229,8 +230,7 @@ public final class ScreenManager
     public void render()
     {  	
         com.badlogic.gdx.Gdx.graphics.getGL20().glClearColor(1, 1, 1, 1);
-        // color and depth buffer bits
-        com.badlogic.gdx.Gdx.graphics.getGL20().glClear(16640);
+        com.badlogic.gdx.Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         if(overlayActive == true)
         {

@@ -1,5 +1,6 @@
 package com.lanbevio.game.level;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 
 /**
@@ -47,8 +48,8 @@ final class InputHandler implements InputProcessor
     
     @Override
     public final boolean keyDown(final int keycode) {
-        // key code 54 acts like a tap
-        if (!this.screen.player.isDead() && keycode == 54) {
+        // Z acts like a tap
+        if (!this.screen.player.isDead() && keycode == Keys.Z) {
             this.screen.jump();
         }
         return false;

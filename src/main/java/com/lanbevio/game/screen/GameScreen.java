@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -98,7 +99,7 @@ public final class GameScreen implements ApplicationListener
 		else
 		{
 			com.badlogic.gdx.Gdx.gl.glClearColor(0.9f, 0.9f, 0.7f, 1.0f);
-			com.badlogic.gdx.Gdx.gl.glClear(16384);
+			com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			batch.begin();
 			logoSprite.draw(batch);
 			batch.end();
