@@ -28,7 +28,7 @@ public final class GameOverDialog extends BaseScreen {
 	boolean finished = false;
 	private float dialogX = 200;
 	private float dialogY = 480;
-	GameScreen gameState;
+	GameScreen gameScreen;
 
 	private TextureRegion panelTexture;
 	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
@@ -40,7 +40,7 @@ public final class GameOverDialog extends BaseScreen {
 
 	public GameOverDialog(ScreenManager game) {
 		super(game);
-		gameState = game.getGame();
+		gameScreen = game.getGame();
 		
 			
 		{
@@ -48,12 +48,12 @@ public final class GameOverDialog extends BaseScreen {
 			// On an even scene count the regular music is loaded and stopped. On an odd count the
 			// end music starts, and gameEnded records that dispose must stop it.
 			if (game.sceneCount % 2 == 0) {
-				gameState.assets.loadMusic();
-				gameState.assets.stopMusic();
+				gameScreen.platform.loadMusic();
+				gameScreen.platform.stopMusic();
 
 			} else {
-				gameState.assets.stopMusic();
-				gameState.assets.startEndMusic();
+				gameScreen.platform.stopMusic();
+				gameScreen.platform.startEndMusic();
 
 				gameEnded = true;
 			}
@@ -172,7 +172,7 @@ public final class GameOverDialog extends BaseScreen {
 	public final void dispose() {
 		// Release texture & screen objects
 		if (gameEnded) {
-			gameState.assets.stopEndMusic();
+			gameScreen.platform.stopEndMusic();
 		}
 		panelTexture = null;
 

@@ -89,7 +89,7 @@ public final class RateDialog extends BaseScreen {
 				// The store opens only after the slide-out finishes, and only when the player
 				// chose yes.
 				if (rated == true) {
-					services.assets.openStore();
+					services.platform.openStore();
 					
 
 				}

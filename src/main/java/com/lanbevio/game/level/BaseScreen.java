@@ -8,7 +8,7 @@ import com.lanbevio.game.core.ScreenManager;
 import com.lanbevio.game.screen.GameScreen;
 
 /**
- * Common base for screens; pulls the shared batch, camera, viewport and font from the game so each
+ * Common base for screens; pulls the shared batches and cameras from the game so each
  * screen draws with the same objects.
  */
 public abstract class BaseScreen
@@ -16,18 +16,17 @@ public abstract class BaseScreen
     protected ScreenManager game;
     protected GameScreen services;
     protected SpriteBatch batch;
-    protected GameCamera viewport;
+    protected GameCamera gameCamera;
     protected OrthographicCamera camera;
-    protected PolygonSpriteBatch font;
+    protected PolygonSpriteBatch polygonBatch;
     
     protected BaseScreen(final ScreenManager game) {
         this.game = game;
         this.services = game.getGame();
         this.batch = this.services.getBatch();
-        // Getter names do not match the field types; the assignments go by type, not by name.
-        this.viewport = this.services.getCamera();
-        this.camera = this.services.getViewport();
-        this.font = this.services.getStage();
+        this.gameCamera = this.services.getGameCamera();
+        this.camera = this.services.getCamera();
+        this.polygonBatch = this.services.getPolygonBatch();
     }
     
     public abstract void draw();

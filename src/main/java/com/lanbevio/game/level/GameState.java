@@ -557,19 +557,19 @@ public final class GameState extends BaseScreen
             }
             // Only entities near the visible area are updated.
             for (int c = 0; c < this.coins.size; ++c) {
-                if (this.coins.get(c).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.coins.get(c).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                if (this.coins.get(c).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 100.0f && this.coins.get(c).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 100.0f) {
                     this.coins.get(c).update(dt);
                 }
             }
             for (int k = 0; k < this.spikes.size; ++k) {
-                if (this.spikes.get(k).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.spikes.get(k).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
+                if (this.spikes.get(k).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 100.0f && this.spikes.get(k).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f) {
                     this.spikes.get(k).update(dt);
                 }
             }
             // Spinners outside the view are removed for good, not just skipped, so one that
             // scrolls off never comes back.
             for (int i3 = 0; i3 < this.spinners.size; ++i3) {
-                if (this.spinners.get(i3).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f && this.spinners.get(i3).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f) {
+                if (this.spinners.get(i3).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f && this.spinners.get(i3).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f) {
                     this.spinners.get(i3).update(dt);
                 }
                 else {
@@ -581,12 +581,12 @@ public final class GameState extends BaseScreen
             for (int l = 0; l < this.springs.size; ++l) {
                 // Springs and enemies use a wider 300-pixel margin so they are already moving
                 // before they appear.
-                if (this.springs.get(l).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && this.springs.get(l).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(l) != null) {
+                if (this.springs.get(l).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 300.0f && this.springs.get(l).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 300.0f && this.springs.get(l) != null) {
                     this.springs.get(l).update(dt);
                 }
             }
             for (int n = 0; n < this.enemies.size; ++n) {
-                if (this.enemies.get(n).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && this.enemies.get(n).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.enemies.get(n) != null) {
+                if (this.enemies.get(n).getSkeletonX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 300.0f && this.enemies.get(n).getSkeletonX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 300.0f && this.enemies.get(n) != null) {
                     this.enemies.get(n).update(dt);
                 }
             }
@@ -662,7 +662,7 @@ public final class GameState extends BaseScreen
                 this.tiledMapRenderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(this.tiledMap);
                 // Requires a tile layer named "ground" in the map.
                 this.createGround((TiledMapTileLayer)this.tiledMap.getLayers().get("ground"));
-                this.viewport.setBounds(this.mapWidth * this.tileSize, this.mapHeight * 2 * this.tileSize);
+                this.gameCamera.setBounds(this.mapWidth * this.tileSize, this.mapHeight * 2 * this.tileSize);
                 this.createCoins();
                 // Runs after createCoins, so the total equals the number of coins placed.
                 this.game.setValue(this.coins.size);
@@ -735,13 +735,13 @@ public final class GameState extends BaseScreen
                 // Backgrounds are assigned only for world 1 or 2.
                 if (GameState.worldIndex == 1) {
                     this.backgrounds = new com.lanbevio.game.core.TiledBackground[2];
-                    this.backgrounds[0] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.background1, this.viewport, 0.6f, 650.0f);
-                    this.backgrounds[1] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.midground1, this.viewport, 0.8f, 480.0f);
+                    this.backgrounds[0] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.background1, this.gameCamera, 0.6f, 650.0f);
+                    this.backgrounds[1] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.midground1, this.gameCamera, 0.8f, 480.0f);
                 }
                 if (GameState.worldIndex == 2) {
                     this.backgrounds = new com.lanbevio.game.core.TiledBackground[2];
-                    this.backgrounds[0] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.background2, this.viewport, 0.6f, 650.0f);
-                    this.backgrounds[1] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.midground2, this.viewport, 0.8f, 480.0f);
+                    this.backgrounds[0] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.background2, this.gameCamera, 0.6f, 650.0f);
+                    this.backgrounds[1] = new com.lanbevio.game.core.TiledBackground(com.lanbevio.game.assets.Assets.INSTANCE.midground2, this.gameCamera, 0.8f, 480.0f);
                 }
                 this.hud = new com.lanbevio.game.entity.Hud(this.game);
                 com.lanbevio.game.assets.AudioController.INSTANCE.setMusic(com.lanbevio.game.assets.Assets.INSTANCE.music.music);
@@ -763,8 +763,8 @@ public final class GameState extends BaseScreen
     public final void draw() {
         if (this.loaded) {
             // The camera follows the player 200 pixels ahead in x.
-            this.viewport.setPosition(Math.round(this.player.getPosition().x * 100.0f + 200.0f), this.player.getPosition().y * 100.0f);
-            this.viewport.update();
+            this.gameCamera.setPosition(Math.round(this.player.getPosition().x * 100.0f + 200.0f), this.player.getPosition().y * 100.0f);
+            this.gameCamera.update();
             // Backgrounds are drawn with the HUD camera first, then the batch switches to the
             // world camera for the map and entities.
             this.batch.setProjectionMatrix(this.camera.combined);
@@ -773,36 +773,36 @@ public final class GameState extends BaseScreen
                     this.backgrounds[i].render(this.batch);
                 }
             }
-            this.batch.setProjectionMatrix(this.viewport.combined);
-            this.font.setProjectionMatrix(this.viewport.combined);
-            this.tiledMapRenderer.setView(this.viewport);
+            this.batch.setProjectionMatrix(this.gameCamera.combined);
+            this.polygonBatch.setProjectionMatrix(this.gameCamera.combined);
+            this.tiledMapRenderer.setView(this.gameCamera);
             this.tiledMapRenderer.render();
             for (int a = 0; a < this.coins.size; ++a) {
-                if (this.coins.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.coins.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                if (this.coins.get(a).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 100.0f && this.coins.get(a).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 100.0f) {
                     this.coins.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.spikes.size; ++a) {
-                if (this.spikes.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.spikes.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                if (this.spikes.get(a).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 100.0f && this.spikes.get(a).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 100.0f) {
                     this.spikes.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.spinners.size; ++a) {
-                if (this.spinners.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.spinners.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
+                if (this.spinners.get(a).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 100.0f && this.spinners.get(a).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 100.0f) {
                     this.spinners.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.springs.size; ++a) {
-                if (this.springs.get(a).getX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 300.0f && this.springs.get(a).getX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 300.0f && this.springs.get(a) != null) {
+                if (this.springs.get(a).getX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 300.0f && this.springs.get(a).getX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 300.0f && this.springs.get(a) != null) {
                     this.springs.get(a).draw(this.batch);
                 }
             }
             for (int a = 0; a < this.enemies.size; ++a) {
-                if (this.enemies.get(a).getSkeletonX() > this.viewport.position.x - this.viewport.viewportWidth / 2.0f - 100.0f && this.enemies.get(a).getSkeletonX() < this.viewport.position.x + this.viewport.viewportWidth / 2.0f + 100.0f) {
-                    this.enemies.get(a).render(this.font);
+                if (this.enemies.get(a).getSkeletonX() > this.gameCamera.position.x - this.gameCamera.viewportWidth / 2.0f - 100.0f && this.enemies.get(a).getSkeletonX() < this.gameCamera.position.x + this.gameCamera.viewportWidth / 2.0f + 100.0f) {
+                    this.enemies.get(a).render(this.polygonBatch);
                 }
             }
-            this.player.render(this.font);
+            this.player.render(this.polygonBatch);
             this.batch.begin();
             if (this.popupFrames != 0) {
                 // Only the alpha changes over the popup's life. The colour stays fixed.

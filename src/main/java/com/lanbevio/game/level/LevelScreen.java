@@ -78,7 +78,7 @@ public final class LevelScreen extends BaseScreen {
 
     @Override
     public final void draw() {
-        batch.setProjectionMatrix(viewport.combined);        
+        batch.setProjectionMatrix(gameCamera.combined);        
         if (loaded) {
             
             batch.begin();
@@ -103,10 +103,10 @@ public final class LevelScreen extends BaseScreen {
             batch.end();
             
             /* Draw the player skeleton with the camera of the entire map. */           
-            font.setProjectionMatrix(viewport.combined);
-            font.begin();
-            renderer.draw(font, player);
-            font.end();
+            polygonBatch.setProjectionMatrix(gameCamera.combined);
+            polygonBatch.begin();
+            renderer.draw(polygonBatch, player);
+            polygonBatch.end();
             batch.begin();
             batch.end();
             batch.setProjectionMatrix(camera.combined);
@@ -139,11 +139,11 @@ public final class LevelScreen extends BaseScreen {
                 // The camera position is captured only on the first held frame after a touch-down,
                 // so each drag pans relative to where the camera stood when that touch began.
                 if (dragging) {
-                    savedCameraX = viewport.position.x;
+                    savedCameraX = gameCamera.position.x;
                 }
                 dragging = false;
-                viewport.setPosition(savedCameraX + dragOffset.x * (800f / com.badlogic.gdx.Gdx.graphics.getWidth()), hudY);
-                viewport.update();
+                gameCamera.setPosition(savedCameraX + dragOffset.x * (800f / com.badlogic.gdx.Gdx.graphics.getWidth()), hudY);
+                gameCamera.update();
             }
             
             if (hud.isPressed() || InputState.backPressed) {
@@ -247,7 +247,7 @@ public final class LevelScreen extends BaseScreen {
         if (Assets.INSTANCE.getManager().update()) {
         	Assets.INSTANCE.loadMap();
             loaded = true;            
-            viewport.setBounds(1600, 960);
+            gameCamera.setBounds(1600, 960);
             dragOffset = new Vector3();
             touchStart = new Vector3();
             mapTexture = Assets.INSTANCE.fonts.mediumFont;  
@@ -292,10 +292,10 @@ public final class LevelScreen extends BaseScreen {
             for (int i = 0; i < markers.length; i++) {
                 if (i <= mode.maxLevel) {
                     markers[i] = new HoverButton(Assets.INSTANCE.offLevel,
-                    	Assets.INSTANCE.onLevel, -500, -500, 60, 60, viewport);
+                    	Assets.INSTANCE.onLevel, -500, -500, 60, 60, gameCamera);
                 } else {
                     markers[i] = new HoverButton(Assets.INSTANCE.lockOffLevel,
-                    	Assets.INSTANCE.lockOffLevel, -500, -500, 60, 60, viewport);
+                    	Assets.INSTANCE.lockOffLevel, -500, -500, 60, 60, gameCamera);
                 }
                 markers[i].setLabelOffsetX(-5);
                 // Markers from index 9 on shift their label further left, which fits two-digit
@@ -371,9 +371,9 @@ public final class LevelScreen extends BaseScreen {
 	        	}
 			}
 						
-			// The viewport starts centred horizontally on the last played waypoint.
-			viewport.setPosition(waypoints[mode.lastPlayed].x, 0);
-			viewport.update();
+			// The camera starts centred horizontally on the last played waypoint.
+			gameCamera.setPosition(waypoints[mode.lastPlayed].x, 0);
+			gameCamera.update();
 			
             /* Dispose of unused memory */
             loadingImage.dispose();

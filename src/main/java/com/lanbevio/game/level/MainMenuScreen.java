@@ -170,17 +170,17 @@ public final class MainMenuScreen extends BaseScreen
             else if (this.selectedAction == 3) {
                 // Opens the game matching the random number whose picture was tapped, then closes
                 // the panel.
-                this.services.assets.openGame(this.randomA);
+                this.services.platform.openGame(this.randomA);
                 this.game.replaceOverlay(7952612);
                 this.game.replaceScreen(83774392);
             }
             else if (this.selectedAction == 4) {
-                this.services.assets.openGame(this.randomB);
+                this.services.platform.openGame(this.randomB);
                 this.game.replaceOverlay(7952612);
                 this.game.replaceScreen(83774392);
             }
             else if (this.selectedAction == 5) {
-                this.services.assets.openGame(this.randomC);
+                this.services.platform.openGame(this.randomC);
                 this.game.replaceOverlay(7952612);
                 this.game.replaceScreen(83774392);
             }

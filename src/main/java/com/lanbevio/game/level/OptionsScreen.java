@@ -24,22 +24,22 @@ public final class OptionsScreen extends BaseScreen
     boolean tutorialOff;
     boolean initialized;
     private TextureRegion iconRegion;
-    com.lanbevio.game.screen.GameScreen assets;
+    com.lanbevio.game.screen.GameScreen gameScreen;
     boolean musicMuted;
     
     public OptionsScreen(final ScreenManager game) {
         super(game);
         this.zoomed = false;
         this.initialized = false;
-        this.assets = game.getGame();
+        this.gameScreen = game.getGame();
         this.iconRegion = Assets.INSTANCE.stop;
-        this.playButton = new HoverButton(Assets.INSTANCE.playOff, Assets.INSTANCE.playOn, 400.0f, 270.0f, 150.0f, 150.0f, this.viewport);
-        this.musicButton = new HoverButton(Assets.INSTANCE.musicOff, Assets.INSTANCE.musicOn, 40.0f, 40.0f, 70.0f, 70.0f, this.viewport);
-        this.soundButton = new HoverButton(Assets.INSTANCE.soundOff, Assets.INSTANCE.soundOn, 110.0f, 40.0f, 70.0f, 70.0f, this.viewport);
-        this.moreGamesButton = new HoverButton(Assets.INSTANCE.moreOff, Assets.INSTANCE.moreOn, 760.0f, 40.0f, 70.0f, 70.0f, this.viewport);
-        this.shareButton = new HoverButton(Assets.INSTANCE.storyOff, Assets.INSTANCE.storyOn, 690.0f, 40.0f, 70.0f, 70.0f, this.viewport);
-        this.helpButton = new HoverButton(Assets.INSTANCE.facebookOff, Assets.INSTANCE.facebookOn, 760.0f, 440.0f, 70.0f, 70.0f, this.viewport);
-        this.viewport.setViewSize(800.0f, 480.0f);
+        this.playButton = new HoverButton(Assets.INSTANCE.playOff, Assets.INSTANCE.playOn, 400.0f, 270.0f, 150.0f, 150.0f, this.gameCamera);
+        this.musicButton = new HoverButton(Assets.INSTANCE.musicOff, Assets.INSTANCE.musicOn, 40.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
+        this.soundButton = new HoverButton(Assets.INSTANCE.soundOff, Assets.INSTANCE.soundOn, 110.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
+        this.moreGamesButton = new HoverButton(Assets.INSTANCE.moreOff, Assets.INSTANCE.moreOn, 760.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
+        this.shareButton = new HoverButton(Assets.INSTANCE.storyOff, Assets.INSTANCE.storyOn, 690.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
+        this.helpButton = new HoverButton(Assets.INSTANCE.facebookOff, Assets.INSTANCE.facebookOn, 760.0f, 440.0f, 70.0f, 70.0f, this.gameCamera);
+        this.gameCamera.setViewSize(800.0f, 480.0f);
         final Settings settings = Settings.INSTANCE;
         settings.load();
         // These flags are stored back unchanged by saveSettings, so the field names and the
@@ -67,8 +67,8 @@ public final class OptionsScreen extends BaseScreen
     
     @Override
     public void draw() {
-        this.batch.setProjectionMatrix(this.viewport.combined);
-        this.font.setProjectionMatrix(this.viewport.combined);
+        this.batch.setProjectionMatrix(this.gameCamera.combined);
+        this.polygonBatch.setProjectionMatrix(this.gameCamera.combined);
         this.batch.begin();
         this.batch.draw(Assets.INSTANCE.startScreen, 0.0f, 0.0f, 800.0f, 480.0f);
         this.batch.end();
@@ -89,8 +89,8 @@ public final class OptionsScreen extends BaseScreen
         this.batch.end();
         // Only runs while zoomed is true, which this class never sets.
         if (this.zoomed) {
-            this.viewport.setViewSize(8.0f, 4.8f);
-            this.viewport.setViewSize(800.0f, 480.0f);
+            this.gameCamera.setViewSize(8.0f, 4.8f);
+            this.gameCamera.setViewSize(800.0f, 480.0f);
         }
     }
     
@@ -112,7 +112,7 @@ public final class OptionsScreen extends BaseScreen
             this.shareButton.release();
         }
         if (this.helpButton.isPressed() && !this.game.hasOverlay()) {
-            this.assets.assets.showHelp();
+            this.gameScreen.platform.showHelp();
             this.helpButton.release();
         }
         if (this.musicButton.isPressed() && !this.game.hasOverlay()) {

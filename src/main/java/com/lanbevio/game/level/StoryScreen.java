@@ -54,15 +54,15 @@ public final class StoryScreen extends BaseScreen
             this.batch.begin();
             this.batch.draw(this.storyTexture, 0, 0);
             this.batch.end();
-            this.font.begin();
+            this.polygonBatch.begin();
             // Scene 3 is drawn first so scenes 1 and 2 sit on top of it.
-            this.scene3Root.draw(this.font, this.scene3Tween);
-            this.scene1Root.draw(this.font, this.scene1Tween);
-            this.scene2Root.draw(this.font, this.scene2Tween);
-            this.font.end();
+            this.scene3Root.draw(this.polygonBatch, this.scene3Tween);
+            this.scene1Root.draw(this.polygonBatch, this.scene1Tween);
+            this.scene2Root.draw(this.polygonBatch, this.scene2Tween);
+            this.polygonBatch.end();
         }
         else {
-            this.batch.setProjectionMatrix(this.viewport.combined);
+            this.batch.setProjectionMatrix(this.gameCamera.combined);
             this.batch.begin();
             this.batch.draw(this.storyTexture, 0, 0);
             this.batch.end();

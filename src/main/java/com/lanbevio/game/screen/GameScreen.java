@@ -19,11 +19,11 @@ import com.lanbevio.game.core.ScreenManager;
 public final class GameScreen implements ApplicationListener
 {	
 	Settings settings;
-	private PolygonSpriteBatch stage;
-	public PlatformHandler assets;
+	private PolygonSpriteBatch polygonBatch;
+	public PlatformHandler platform;
 	private SpriteBatch batch;
-	private GameCamera camera;
-	private OrthographicCamera viewport;
+	private GameCamera gameCamera;
+	private OrthographicCamera camera;
 	private ScreenManager menu;
 	private Texture logoTexture;
 	private TextureRegion logoRegion;
@@ -31,7 +31,7 @@ public final class GameScreen implements ApplicationListener
 	// frames the splash logo stays on screen before the menu takes over
 	int splashFrames = 75;
 	
-	public GameScreen (PlatformHandler assets) {  this.assets = assets; }
+	public GameScreen (PlatformHandler platform) {  this.platform = platform; }
 	
 	@Override public final void create()
 	{
@@ -50,13 +50,13 @@ public final class GameScreen implements ApplicationListener
 		settings.noTime++;
 		settings.save();
     	
-		camera = new GameCamera();
-		camera.setViewSize(800f, 480f);
+		gameCamera = new GameCamera();
+		gameCamera.setViewSize(800f, 480f);
 	    	
-		viewport = new OrthographicCamera();
-		viewport.setToOrtho(false, 800.0f, 480.0f);
+		camera = new OrthographicCamera();
+		camera.setToOrtho(false, 800.0f, 480.0f);
 		batch = new SpriteBatch();
-		stage = new PolygonSpriteBatch();
+		polygonBatch = new PolygonSpriteBatch();
 	}
 	
 
@@ -129,26 +129,26 @@ public final class GameScreen implements ApplicationListener
 	{
 		Assets.INSTANCE.dispose();
 		batch.dispose();
-		stage.dispose();
+		polygonBatch.dispose();
 		// The logo is freed when the menu is built; closed during the splash, it is freed here.
 		if (menu == null) logoTexture.dispose();
 		
 	}
 	
-	public final PolygonSpriteBatch getStage()
+	public final PolygonSpriteBatch getPolygonBatch()
 	{
-		return stage;
+		return polygonBatch;
 	}
 	public final SpriteBatch getBatch()
 	{
 		return batch;
 	}
-	public final GameCamera getCamera()
+	public final GameCamera getGameCamera()
+	{
+		return gameCamera;
+	}
+	public final OrthographicCamera getCamera()
 	{
 		return camera;
-	}
-	public final OrthographicCamera getViewport()
-	{
-		return viewport;
 	}
 }
