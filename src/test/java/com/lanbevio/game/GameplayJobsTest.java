@@ -64,8 +64,8 @@ public class GameplayJobsTest extends GameHarness
 		float x = body.getPosition().x;
 		frames(25);
 		assertTrue(body.getPosition().x > x + 0.7f);
-		assertEquals(1, manager().getCounter());
-		assertEquals(4, manager().getValue());
+		assertEquals(1, manager().getCoinCount());
+		assertEquals(4, manager().getCoinTotal());
 		tap(400, 240);
 		assertTrue(body.getLinearVelocity().y > 4);
 		frames(10);
@@ -165,7 +165,7 @@ public class GameplayJobsTest extends GameHarness
 
 		GameState level = loaded();
 		run(CLEAR_3_OF_4);
-		assertEquals(3, manager().getCounter());
+		assertEquals(3, manager().getCoinCount());
 		assertEquals(2, (int) field(overlay(), "starCount"));
 		assertEquals(3, prefs.getInteger("level1")); // not lowered
 		press(250, 115); // retry

@@ -27,8 +27,8 @@ public class SaveRulesTest extends GameHarness
 		for (int level = 0; level < cases.length; level++)
 		{
 			manager.reset();
-			manager.setValue(cases[level][1]);
-			for (int c = 0; c < cases[level][0]; c++) manager.increment();
+			manager.setCoinTotal(cases[level][1]);
+			for (int c = 0; c < cases[level][0]; c++) manager.addCoin();
 			GameState.lastLevel = level;
 			new LevelClearedDialog(manager);
 			assertEquals(cases[level][0] + "/" + cases[level][1], cases[level][2],

@@ -32,7 +32,7 @@ public final class ScreenManager
     private Stack<BaseScreen> overlayStack;
 
     OptionsScreen menuScreen;
-    GameState pauseScreen;
+    GameState gameState;
 
     PauseDialog pauseDialog;
     GameOverDialog gameOverDialog;
@@ -41,7 +41,7 @@ public final class ScreenManager
     LevelIntroDialog levelIntroDialog;
     MainMenuScreen mainMenuScreen;
     EndScreen endScreen;
-    StoryScreen gameScreen;
+    StoryScreen storyScreen;
     
     BlankDialog blankDialog;
     
@@ -70,8 +70,8 @@ public final class ScreenManager
     private void pushScreen(int id)
     {
         int HASH_MAIN_MENU = 83774392;
-        int HASH_PAUSE_MENU = 388031654;
-        int HASH_GAME_SCREEN = 9947551;
+        int HASH_GAME_STATE = 388031654;
+        int HASH_LEVEL_SCREEN = 9947551;
         int HASH_STORY_SCREEN = 9927716;
         
         BaseScreen screen = null;
@@ -87,7 +87,7 @@ public final class ScreenManager
             screen = menuScreen;            
         }
         
-        else if(id == HASH_PAUSE_MENU)
+        else if(id == HASH_GAME_STATE)
         {
         	// Leaving the main menu for these screens releases the start screen assets that the
         	// main menu case loads.
@@ -95,12 +95,12 @@ public final class ScreenManager
         	
         	mode = 2;
         	
-            pauseScreen = new GameState(this);
+            gameState = new GameState(this);
 
-            screen = pauseScreen;
+            screen = gameState;
         }
         
-        else if(id == HASH_GAME_SCREEN)
+        else if(id == HASH_LEVEL_SCREEN)
         {
         	Assets.INSTANCE.disposeStartScreen();
         	
@@ -114,8 +114,8 @@ public final class ScreenManager
             // The story screen sets the overlay flag from the screen stack, so the base screen
             // stops updating even while a blank overlay is shown.
             overlayActive = true;
-            gameScreen = new StoryScreen(this);
-            screen = gameScreen;
+            storyScreen = new StoryScreen(this);
+            screen = storyScreen;
         }
 
         screenStack.push(screen);
@@ -127,7 +127,7 @@ public final class ScreenManager
         int HASH_GAME_OVER_DIALOG = 94571679;
         int HASH_LEVEL_CLEARED_DIALOG = 957178;
         int HASH_BLANK_DIALOG = 7952612;
-        int HASH_MAIN_MENU = 9955716;
+        int HASH_MAIN_MENU_SCREEN = 9955716;
         int HASH_EXIT_DIALOG = 3561610;
         int HASH_END_SCREEN = 485254879;
         int HASH_LEVEL_INTRO_DIALOG = 999777555;
@@ -148,7 +148,7 @@ public final class ScreenManager
         	overlayActive = true;
         	
         	// Counts game overs; it is never reset here.
-        	sceneCount++;
+        	gameOverCount++;
         	
         	mode = 0;
         	
@@ -179,7 +179,7 @@ public final class ScreenManager
         	overlay = blankDialog;
         }
         
-        else if(id == HASH_MAIN_MENU)
+        else if(id == HASH_MAIN_MENU_SCREEN)
         {
         	overlayActive = true;
         	
@@ -282,40 +282,40 @@ public final class ScreenManager
     	return overlayActive;
     }
     
-    private int value;
+    private int coinTotal;
     
-    public void setValue(int value)
+    public void setCoinTotal(int coinTotal)
     {
-    	this.value = value;
+    	this.coinTotal = coinTotal;
     }
     
-    private int counter;
+    private int coinCount;
     
-    public void increment()
+    public void addCoin()
     {
-    	counter++;
+    	coinCount++;
     }
 
     public int mode;
     
-    public int sceneCount;
+    public int gameOverCount;
 	
-	public int getCounter()
+	public int getCoinCount()
 	{
-		return counter;
+		return coinCount;
 	}
 	
-	public int getValue()
+	public int getCoinTotal()
 	{
-		return value;
+		return coinTotal;
 	}
 	
 	/**
-	 * Clears value and counter but leaves mode and sceneCount untouched.
+	 * Clears the coin total and count but leaves mode and gameOverCount untouched.
 	 */
 	public void reset()
 	{
-		value = 0;
-		counter = 0;
+		coinTotal = 0;
+		coinCount = 0;
 	}
 }

@@ -45,9 +45,9 @@ public final class GameOverDialog extends BaseScreen {
 			
 		{
 			
-			// On an even scene count the regular music is loaded and stopped. On an odd count the
+			// On an even game-over count the regular music is loaded and stopped. On an odd count the
 			// end music starts, and gameEnded records that dispose must stop it.
-			if (game.sceneCount % 2 == 0) {
+			if (game.gameOverCount % 2 == 0) {
 				gameScreen.platform.loadMusic();
 				gameScreen.platform.stopMusic();
 

@@ -65,17 +65,17 @@ public final class LevelClearedDialog extends BaseScreen {
 					Assets.INSTANCE.gui.restartOn, (panelTexture.getRegionWidth() / 2),
 					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
 
-			// The star rating is counter divided by value. Below 0.5 gives one star, 0.5 to 0.8
+			// The star rating is coins taken over the coin total. Below 0.5 gives one star, 0.5 to 0.8
 			// inclusive gives two, and above 0.8 gives three. For example, 7 / 10 = 0.7 gives two
 			// stars.
-			if (((float) (game2.getCounter()) / (game2.getValue())) < 0.5f) {
+			if (((float) (game2.getCoinCount()) / (game2.getCoinTotal())) < 0.5f) {
 				starTexture = Assets.INSTANCE.gui.levelOneStar;
 				starCount = 1;
-			} else if (((float) (game2.getCounter()) / (game2.getValue())) >= 0.5f
-					&& ((float) (game2.getCounter()) / (game2.getValue())) <= 0.8f) {
+			} else if (((float) (game2.getCoinCount()) / (game2.getCoinTotal())) >= 0.5f
+					&& ((float) (game2.getCoinCount()) / (game2.getCoinTotal())) <= 0.8f) {
 				starTexture = Assets.INSTANCE.gui.levelTwoStar;
 				starCount = 2;
-			} else if (((float) (game2.getCounter()) / (game2.getValue())) > 0.8f) {
+			} else if (((float) (game2.getCoinCount()) / (game2.getCoinTotal())) > 0.8f) {
 				starTexture = Assets.INSTANCE.gui.levelThreeStar;
 				starCount = 3;
 			}
@@ -137,8 +137,8 @@ public final class LevelClearedDialog extends BaseScreen {
 			 350);
 			titleFont.setColor(1, 1, 1, 1f);
 			infoFont.setColor(1, 1, 1, 1f);
-			infoFont.draw(batch, "X  " + game2.getCounter() + " / "
-					+ game2.getValue(), dialogX + 190, dialogY + 140);
+			infoFont.draw(batch, "X  " + game2.getCoinCount() + " / "
+					+ game2.getCoinTotal(), dialogX + 190, dialogY + 140);
 			// Elapsed time builds up during draw to pick the coin animation frame, so the
 			// animation runs even before update moves the panel.
 			elapsedTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();

@@ -24,7 +24,7 @@ public final class Hud {
         batch.draw(Assets.INSTANCE.coinAnim.getKeyFrame(elapsed), 7, 405, 43, 50);
         batch.draw(Assets.INSTANCE.gui.worldImage, 370, 410, 50, 50);
         font.setColor(1, 1, 1, 1f);
-        font.draw(batch, progress.getCounter() + " / " + progress.getValue(), 70, 440);
+        font.draw(batch, progress.getCoinCount() + " / " + progress.getCoinTotal(), 70, 440);
         if(GameState.worldIndex == 1){
             // In world 1 the stage index is shown from 1; in world 2 it is shown minus 11.
             font.draw(batch, "."+ String.valueOf(GameState.lastLevel + 1), 470, 450);

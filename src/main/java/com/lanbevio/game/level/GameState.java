@@ -470,7 +470,7 @@ public final class GameState extends BaseScreen
                 this.coins.removeValue((com.lanbevio.game.entity.Coin) crystalBody.getUserData(), true);
                 this.coinCollected = true;
                 this.physicsWorld.destroyBody(crystals.get(i));
-                this.game.increment();
+                this.game.addCoin();
                 com.lanbevio.game.assets.AudioController.playSound(com.lanbevio.game.assets.Assets.INSTANCE.coinSound);
             }
             // Clearing the tracker's list prevents the same coin from being counted again next
@@ -665,7 +665,7 @@ public final class GameState extends BaseScreen
                 this.gameCamera.setBounds(this.mapWidth * this.tileSize, this.mapHeight * 2 * this.tileSize);
                 this.createCoins();
                 // Runs after createCoins, so the total equals the number of coins placed.
-                this.game.setValue(this.coins.size);
+                this.game.setCoinTotal(this.coins.size);
                 final BodyDef bd = new BodyDef();
                 bd.type = BodyType.DynamicBody;
                 // The player starts at (60, 120) in map pixels.
