@@ -21,7 +21,7 @@ public final class ExitDialog extends BaseScreen {
 	boolean initialized = false;
 
 	private TextureRegion panelTexture = Assets.INSTANCE.gui.layerBase;
-	com.badlogic.gdx.graphics.g2d.BitmapFont font2;
+	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
 
 	private HoverButton yesButton;
 	private HoverButton noButton;
@@ -30,7 +30,7 @@ public final class ExitDialog extends BaseScreen {
 
 	{
 		
-		font2 = Assets.INSTANCE.fonts.largeFont;
+		titleFont = Assets.INSTANCE.fonts.largeFont;
 		yesButton = new HoverButton(Assets.INSTANCE.yesOff,
 				Assets.INSTANCE.yesOn, panelTexture.getRegionWidth() / 2,
 				panelTexture.getRegionHeight() / 2 - 25, 70, 70, camera);
@@ -53,10 +53,10 @@ public final class ExitDialog extends BaseScreen {
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		batch.draw(panelTexture, dialogX, dialogY, 400, 200);
-		font2.setColor(1, 1, 1, 1f);
+		titleFont.setColor(1, 1, 1, 1f);
 
-		font2.draw(batch, "Exit ?", dialogX + 140, dialogY + 195);
-		font2.setColor(1, 1, 1, 1f);
+		titleFont.draw(batch, "Exit ?", dialogX + 140, dialogY + 195);
+		titleFont.setColor(1, 1, 1, 1f);
 
 		batch.end();
 		

@@ -19,7 +19,7 @@ public final class GameOverDialog extends BaseScreen {
 	 */
 
 	int pendingAction = 0;
-	com.badlogic.gdx.graphics.g2d.BitmapFont font3;
+	com.badlogic.gdx.graphics.g2d.BitmapFont infoFont;
 	Settings saveData = Settings.INSTANCE;
 	boolean dismissed;
 
@@ -33,10 +33,10 @@ public final class GameOverDialog extends BaseScreen {
 	private TextureRegion panelTexture;
 	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
 
-	private HoverButton retryButton;
-	private HoverButton shareButton;
+	private HoverButton videoButton;
+	private HoverButton mapButton;
 	private HoverButton quitButton;
-	private HoverButton menuButton;
+	private HoverButton replayButton;
 
 	public GameOverDialog(ScreenManager game) {
 		super(game);
@@ -57,14 +57,14 @@ public final class GameOverDialog extends BaseScreen {
 
 				gameEnded = true;
 			}
-			font3 = Assets.INSTANCE.fonts.mediumFont;
+			infoFont = Assets.INSTANCE.fonts.mediumFont;
 			panelTexture = Assets.INSTANCE.gui.layerBase;
 			titleFont = Assets.INSTANCE.fonts.largeFont;
-			retryButton = new HoverButton(Assets.INSTANCE.gui.videoButtonOff,
+			videoButton = new HoverButton(Assets.INSTANCE.gui.videoButtonOff,
 					Assets.INSTANCE.gui.videoButtonOn, 100, 100, 50, 50, camera);
-			menuButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
+			replayButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
 					Assets.INSTANCE.gui.resumeOn, 100, 100, 70, 70, camera);
-			shareButton = new HoverButton(Assets.INSTANCE.gui.levelOff,
+			mapButton = new HoverButton(Assets.INSTANCE.gui.levelOff,
 					Assets.INSTANCE.gui.levelOn, 100, 100, 70, 70, camera);
 			quitButton = new HoverButton(Assets.INSTANCE.gui.mainMenuOff,
 					Assets.INSTANCE.gui.mainMenuOn, 100, 100, 70, 70, camera);
@@ -87,8 +87,8 @@ public final class GameOverDialog extends BaseScreen {
 			// The batch is ended before the buttons draw, because each button is drawn through the
 			// same batch on its own.
 			batch.end();
-			menuButton.draw(batch);
-			shareButton.draw(batch);
+			replayButton.draw(batch);
+			mapButton.draw(batch);
 			quitButton.draw(batch);
 		}
 	}
@@ -122,7 +122,7 @@ public final class GameOverDialog extends BaseScreen {
 
 					game.replaceScreen(83774392);
 					break;
-				// Retry only sets finished. No screen or overlay change happens here.
+				// The video button only sets finished. No screen or overlay change happens here.
 				case 4: {
 					finished = true;
 					break;
@@ -133,27 +133,27 @@ public final class GameOverDialog extends BaseScreen {
 		}
 
 		/** Interaction **/
-		// the retry button is neither updated nor drawn
-		if (retryButton.isPressed()) {
+		// the video button is neither updated nor drawn
+		if (videoButton.isPressed()) {
 			pendingAction = 4;
 			dismissed = true;
 		}
 		// Positions are refreshed every frame so the buttons follow the sliding panel.
-		retryButton.setPosition(dialogX + 280, dialogY + 40);
+		videoButton.setPosition(dialogX + 280, dialogY + 40);
 
-		menuButton.update();
-		if (menuButton.isPressed()) {
+		replayButton.update();
+		if (replayButton.isPressed()) {
 			pendingAction = 1;
 			dismissed = true;
 		}
-		menuButton.setPosition(dialogX + 310, dialogY + 90);
+		replayButton.setPosition(dialogX + 310, dialogY + 90);
 
-		shareButton.update();
-		if (shareButton.isPressed()) {
+		mapButton.update();
+		if (mapButton.isPressed()) {
 			pendingAction = 2;
 			dismissed = true;
 		}
-		shareButton.setPosition(dialogX + 200, dialogY + 90);
+		mapButton.setPosition(dialogX + 200, dialogY + 90);
 
 		quitButton.update();
 		if (quitButton.isPressed()) {

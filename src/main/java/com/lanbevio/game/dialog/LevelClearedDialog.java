@@ -32,7 +32,6 @@ public final class LevelClearedDialog extends BaseScreen {
 	int bestLevel;
 	private float elapsedTime = 0;
 	int starCount;
-	ScreenManager game2;
 
 	private TextureRegion panelTexture;
 	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
@@ -46,7 +45,6 @@ public final class LevelClearedDialog extends BaseScreen {
 
 	public LevelClearedDialog(ScreenManager game) {
 		super(game);
-		this.game2 = game;
 		{
 			// Settings is reloaded so the stored star and level values are current before they are
 			// compared and saved.
@@ -68,14 +66,14 @@ public final class LevelClearedDialog extends BaseScreen {
 			// The star rating is coins taken over the coin total. Below 0.5 gives one star, 0.5 to 0.8
 			// inclusive gives two, and above 0.8 gives three. For example, 7 / 10 = 0.7 gives two
 			// stars.
-			if (((float) (game2.getCoinCount()) / (game2.getCoinTotal())) < 0.5f) {
+			if (((float) (game.getCoinCount()) / (game.getCoinTotal())) < 0.5f) {
 				starTexture = Assets.INSTANCE.gui.levelOneStar;
 				starCount = 1;
-			} else if (((float) (game2.getCoinCount()) / (game2.getCoinTotal())) >= 0.5f
-					&& ((float) (game2.getCoinCount()) / (game2.getCoinTotal())) <= 0.8f) {
+			} else if (((float) (game.getCoinCount()) / (game.getCoinTotal())) >= 0.5f
+					&& ((float) (game.getCoinCount()) / (game.getCoinTotal())) <= 0.8f) {
 				starTexture = Assets.INSTANCE.gui.levelTwoStar;
 				starCount = 2;
-			} else if (((float) (game2.getCoinCount()) / (game2.getCoinTotal())) > 0.8f) {
+			} else if (((float) (game.getCoinCount()) / (game.getCoinTotal())) > 0.8f) {
 				starTexture = Assets.INSTANCE.gui.levelThreeStar;
 				starCount = 3;
 			}
@@ -137,8 +135,8 @@ public final class LevelClearedDialog extends BaseScreen {
 			 350);
 			titleFont.setColor(1, 1, 1, 1f);
 			infoFont.setColor(1, 1, 1, 1f);
-			infoFont.draw(batch, "X  " + game2.getCoinCount() + " / "
-					+ game2.getCoinTotal(), dialogX + 190, dialogY + 140);
+			infoFont.draw(batch, "X  " + game.getCoinCount() + " / "
+					+ game.getCoinTotal(), dialogX + 190, dialogY + 140);
 			// Elapsed time builds up during draw to pick the coin animation frame, so the
 			// animation runs even before update moves the panel.
 			elapsedTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
@@ -191,32 +189,32 @@ public final class LevelClearedDialog extends BaseScreen {
 						GameState.showTips = true;
 
 						GameState.worldIndex = 1;
-						game2.replaceScreen(9947551);
-						game2.replaceOverlay(7952612);
+						game.replaceScreen(9947551);
+						game.replaceOverlay(7952612);
 
 					} else if (GameState.lastLevel > 11
 							&& GameState.lastLevel <= 23) {
 						GameState.showTips = true;
 
 						GameState.worldIndex = 2;
-						game2.replaceScreen(9947551);
-						game2.replaceOverlay(7952612);
+						game.replaceScreen(9947551);
+						game.replaceOverlay(7952612);
 
 					} else if (GameState.lastLevel > 23) {
-						game2.replaceScreen(83774392);
-						game2.replaceOverlay(485254879);
+						game.replaceScreen(83774392);
+						game.replaceOverlay(485254879);
 
 					}
 					break;
 				case 2:
-					game2.replaceScreen(9947551);
-					game2.replaceOverlay(7952612);
+					game.replaceScreen(9947551);
+					game.replaceOverlay(7952612);
 					break;
 				case 3:
 					// Retry undoes the increment made above, so the same level is replayed.
 					GameState.lastLevel -= 1;
-					game2.replaceScreen(388031654);
-					game2.replaceOverlay(7952612);
+					game.replaceScreen(388031654);
+					game.replaceOverlay(7952612);
 					break;
 
 				}

@@ -28,7 +28,7 @@ public final class LevelIntroDialog extends BaseScreen {
 	Settings settings;
 	/**
 	 * This is read when the object is created, so the shown number is one above the zero-based
-	 * currentLevel at that moment.
+	 * lastLevel at that moment.
 	 */
 	int levelNumber = GameState.lastLevel + 1;
 
@@ -37,14 +37,12 @@ public final class LevelIntroDialog extends BaseScreen {
 	com.badlogic.gdx.graphics.g2d.BitmapFont infoFont;
 
 	private HoverButton nextButton;
-	private HoverButton menuButton;
+	private HoverButton closeButton;
 
 	private TextureRegion levelTexture;
-	ScreenManager game3;
 
 	public LevelIntroDialog(ScreenManager game) {
 		super(game);
-		this.game3 = game;
 		{
 			settings = Settings.INSTANCE;
 			settings.load();
@@ -55,7 +53,7 @@ public final class LevelIntroDialog extends BaseScreen {
 			nextButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
 					Assets.INSTANCE.gui.resumeOn, (panelTexture.getRegionWidth() / 2),
 					(panelTexture.getRegionHeight() / 2 - 25), 80, 80, camera);
-			menuButton = new HoverButton(Assets.INSTANCE.gui.closeButtonOff,
+			closeButton = new HoverButton(Assets.INSTANCE.gui.closeButtonOff,
 					Assets.INSTANCE.gui.closeButtonOn, (panelTexture.getRegionWidth() / 2),
 					(panelTexture.getRegionHeight() / 2 - 25), 40, 40, camera);
 
@@ -106,7 +104,7 @@ public final class LevelIntroDialog extends BaseScreen {
 			batch.end();
 			nextButton.draw(batch);
 
-			menuButton.draw(batch);
+			closeButton.draw(batch);
 
 		}
 	}
@@ -130,20 +128,20 @@ public final class LevelIntroDialog extends BaseScreen {
 					if (GameState.lastLevel <= 11) {
 						GameState.worldIndex = 1;
 						if (GameState.lastLevel == 0) {
-							game3.replaceScreen(9927716);
+							game.replaceScreen(9927716);
 						} else
-							game3.replaceScreen(388031654);
-						game3.replaceOverlay(7952612);
+							game.replaceScreen(388031654);
+						game.replaceOverlay(7952612);
 
 					} else if (GameState.lastLevel > 11
 							&& GameState.lastLevel <= 23) {
 						GameState.worldIndex = 2;
-						game3.replaceScreen(388031654);
-						game3.replaceOverlay(7952612);
+						game.replaceScreen(388031654);
+						game.replaceOverlay(7952612);
 
 					} else if (GameState.lastLevel > 23) {
-						game3.replaceScreen(83774392);
-						game3.replaceOverlay(9927716);
+						game.replaceScreen(83774392);
+						game.replaceOverlay(9927716);
 
 					}
 					break;
@@ -151,7 +149,7 @@ public final class LevelIntroDialog extends BaseScreen {
 					// Setting closing again has no effect here. The overlay is swapped out right
 					// after.
 					closing = true;
-					game3.replaceOverlay(7952612);
+					game.replaceOverlay(7952612);
 					break;
 
 				}
@@ -164,13 +162,13 @@ public final class LevelIntroDialog extends BaseScreen {
 			choice = 1;
 		}
 		nextButton.setPosition(dialogX + 255, dialogY + 100);
-		menuButton.update();
-		if (menuButton.isPressed()) {
+		closeButton.update();
+		if (closeButton.isPressed()) {
 			closing = true;
 			choice = 2;
 		}
 		// This button sits at the top right corner of the panel.
-		menuButton.setPosition(dialogX + 450, dialogY + 260);
+		closeButton.setPosition(dialogX + 450, dialogY + 260);
 
 	}
 

@@ -21,7 +21,7 @@ public final class PauseDialog extends BaseScreen {
 
 	private float dialogX = 200;
 	private float dialogY = 480;
-	com.badlogic.gdx.graphics.g2d.BitmapFont font4;
+	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
 	/**
 	 * Values: 1 resume, 2 menu, 3 retry, 4 back key. A value of 0 means nothing is chosen yet.
 	 */
@@ -45,7 +45,7 @@ public final class PauseDialog extends BaseScreen {
 			Settings.INSTANCE.load();
 			choice = 0;
 			panelTexture = Assets.INSTANCE.gui.layerBase;			
-			font4 = Assets.INSTANCE.fonts.largeFont;
+			titleFont = Assets.INSTANCE.fonts.largeFont;
 			resumeButton = new HoverButton(Assets.INSTANCE.gui.resumeOff,
 					Assets.INSTANCE.gui.resumeOn, (panelTexture.getRegionWidth() / 2),
 					(panelTexture.getRegionHeight() / 2 - 25), 70, 70, camera);
@@ -68,10 +68,10 @@ public final class PauseDialog extends BaseScreen {
 			batch.setProjectionMatrix(camera.combined);
 			batch.begin();
 			batch.draw(panelTexture, dialogX, dialogY, 400, 180);
-			font4.setColor(1, 1, 1, 1f);
+			titleFont.setColor(1, 1, 1, 1f);
 
-			font4.draw(batch, "Paused", dialogX + 130, dialogY + 180);
-			font4.setColor(1, 1, 1, 1f);
+			titleFont.draw(batch, "Paused", dialogX + 130, dialogY + 180);
+			titleFont.setColor(1, 1, 1, 1f);
 
 			batch.end();
 			resumeButton.draw(batch);

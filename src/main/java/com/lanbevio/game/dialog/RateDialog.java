@@ -20,7 +20,7 @@ public final class RateDialog extends BaseScreen {
 	private float dialogX = 200;
 	private float dialogY = 480;
 	boolean closing = false;
-	com.badlogic.gdx.graphics.g2d.BitmapFont font5;
+	com.badlogic.gdx.graphics.g2d.BitmapFont messageFont;
 	boolean shown = false;
 
 	private TextureRegion panelTexture = Assets.INSTANCE.gui.layerBase;
@@ -38,7 +38,7 @@ public final class RateDialog extends BaseScreen {
 			panelTexture.getRegionHeight() / 2 - 25, 70, 70, camera);
 
 	{
-		font5 = Assets.INSTANCE.fonts.mediumFont;
+		messageFont = Assets.INSTANCE.fonts.mediumFont;
 	}
 
 	public RateDialog(ScreenManager game) {
@@ -59,10 +59,10 @@ public final class RateDialog extends BaseScreen {
 			batch.setProjectionMatrix(camera.combined);
 			batch.begin();
 			batch.draw(panelTexture, dialogX, dialogY, 400, 150);
-			font5.setColor(1, 1, 1, 1f);
+			messageFont.setColor(1, 1, 1, 1f);
 
-			font5.draw(batch, "please rate this game", dialogX + 90, dialogY + 110);
-			font5.setColor(1, 1, 1, 1f);
+			messageFont.draw(batch, "please rate this game", dialogX + 90, dialogY + 110);
+			messageFont.setColor(1, 1, 1, 1f);
 
 			batch.end();
 			yesButton.draw(batch);
