@@ -34,7 +34,7 @@ public final class Enemy {
     boolean dying;
     boolean dead;
     private Skeleton skeleton;
-    private AnimationStateData skeletonData;
+    private AnimationStateData stateData;
     private AnimationState animationState;
 
 
@@ -67,8 +67,8 @@ public final class Enemy {
         skeleton.setX(0f);
         skeleton.setY(-200f);
         skeleton.updateWorldTransform();
-        skeletonData = new AnimationStateData(animationData);
-        animationState = new AnimationState(skeletonData);
+        stateData = new AnimationStateData(animationData);
+        animationState = new AnimationState(stateData);
         Skin skin = animationData.getSkins().first();
         skeleton.setSkin(skin);
 
@@ -232,6 +232,6 @@ public final class Enemy {
         skeleton = null;
         skeletonRenderer = null;
         animationState = null;
-        skeletonData = null;
+        stateData = null;
     }
 }

@@ -34,7 +34,7 @@ public final class Player {
 
     private SkeletonRenderer skeletonRenderer;
     private Skeleton skeleton;
-    private AnimationStateData skeletonData;
+    private AnimationStateData stateData;
     private AnimationState animationState;
 
     /**
@@ -53,8 +53,8 @@ public final class Player {
         skeleton.setX(-400f);
         skeleton.setY(-400f);
         skeleton.updateWorldTransform();
-        skeletonData = new AnimationStateData(Assets.INSTANCE.cowAnim);
-        animationState = new AnimationState(skeletonData);
+        stateData = new AnimationStateData(Assets.INSTANCE.cowAnim);
+        animationState = new AnimationState(stateData);
         Skin skin = Assets.INSTANCE.cowAnim.getSkins().first();
         skeleton.setSkin(skin);
         // The run animation starts without setting running, so the first run() call still restarts
@@ -259,7 +259,7 @@ public final class Player {
         skeleton = null;
         skeletonRenderer = null;
         animationState = null;
-        skeletonData = null;
+        stateData = null;
     }
 
 }

@@ -26,20 +26,20 @@ import com.lanbevio.game.entity.PositionAccessor;
 public final class LevelScreen extends BaseScreen {
     int stepCount = 0;
     boolean paused = false;
-    private HoverButton hud;
+    private HoverButton backButton;
     private HoverButton[] markers;
     Vector2[] waypoints;
     private TextureRegion[] icons;
     boolean firstFrame = true;
     private Texture loadingImage;
-    Settings mode = Settings.INSTANCE;
+    Settings settings = Settings.INSTANCE;
     boolean finishShown = false;
 	private com.esotericsoftware.spine.SkeletonRenderer renderer;
 	private Skeleton player;
 	Sprite playerSprite;
-	private AnimationStateData skeletonData;
+	private AnimationStateData stateData;
 	private AnimationState animationState;
-	private TweenManager waitTimer;
+	private TweenManager tweenManager;
     
 	Vector3 dragOffset;
     Vector3 touchStart;
@@ -48,7 +48,7 @@ public final class LevelScreen extends BaseScreen {
     int currentPoint;
     TextureRegion backgroundLeft;
     TextureRegion backgroundRight;
-    com.badlogic.gdx.graphics.g2d.BitmapFont mapTexture;
+    com.badlogic.gdx.graphics.g2d.BitmapFont mapFont;
     boolean transitioning;
     
     int hudY = 28;
@@ -62,13 +62,13 @@ public final class LevelScreen extends BaseScreen {
     boolean idleStarted = false;
     int offsetY=0;
 	
-    com.badlogic.gdx.graphics.g2d.BitmapFont background;
+    com.badlogic.gdx.graphics.g2d.BitmapFont font;
 	
     public LevelScreen(ScreenManager game) {
         super(game);
         loadingImage = new Texture(com.badlogic.gdx.Gdx.files.internal("images/loading.jpg"));
         loadingImage.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        background = Assets.INSTANCE.fonts.mediumFont;
+        font = Assets.INSTANCE.fonts.mediumFont;
         if (!AudioController.INSTANCE.getCurrentMusic().isPlaying()) {
             AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.music);
         }
@@ -90,7 +90,7 @@ public final class LevelScreen extends BaseScreen {
                 markers[i].draw(batch);
             }
             batch.begin();
-            for (int i = 0; i < mode.maxLevel+1; i++) {
+            for (int i = 0; i < settings.maxLevel+1; i++) {
                 if (icons[i] != null) {
                     
                     batch.draw(icons[i], 
@@ -110,7 +110,7 @@ public final class LevelScreen extends BaseScreen {
             batch.begin();
             batch.end();
             batch.setProjectionMatrix(camera.combined);
-            hud.draw(batch);
+            backButton.draw(batch);
         } else {
             batch.setProjectionMatrix(camera.combined);
             batch.begin();
@@ -146,8 +146,8 @@ public final class LevelScreen extends BaseScreen {
                 gameCamera.update();
             }
             
-            if (hud.isPressed() || InputState.backPressed) {
-                hud.release();
+            if (backButton.isPressed() || InputState.backPressed) {
+                backButton.release();
                 transitioning = true;
                 // finishShown keeps a held back button from requesting the screen change on every
                 // frame.
@@ -173,11 +173,11 @@ public final class LevelScreen extends BaseScreen {
                 }
             }                     
             
-            waitTimer.update(delta);
+            tweenManager.update(delta);
             
-            // The countdown only runs once the marker tween attached to waitTimer has finished, so
-            // the idle animation starts after the player marker has arrived.
-            if (GameState.showTips && waitTimer.getRunningTweensCount() == 0) {
+            // The countdown only runs once the marker tween in tweenManager has finished, so the
+            // idle animation starts after the player marker has arrived.
+            if (GameState.showTips && tweenManager.getRunningTweensCount() == 0) {
             	countdown--;
             	if (!idleStarted) {
 					idleStarted = true;
@@ -214,7 +214,7 @@ public final class LevelScreen extends BaseScreen {
                 game.replaceOverlay(7952612);
             }
 
-            hud.update();
+            backButton.update();
             
             if (player != null) {
             	animationState.update(delta);
@@ -227,10 +227,10 @@ public final class LevelScreen extends BaseScreen {
             }
                         
             if (!GameState.showTips) {
-                hud.setPosition(40, hudY+10);
+                backButton.setPosition(40, hudY+10);
 	            // Only unlocked markers, indices 0 to maxLevel, are updated and so react to hover
 	            // and press, which keeps locked markers inert even though they are drawn.
-	            for (int i = 0; i < mode.maxLevel+1; i++) {
+	            for (int i = 0; i < settings.maxLevel+1; i++) {
 	                markers[i].update();
 	            }
             }
@@ -250,14 +250,14 @@ public final class LevelScreen extends BaseScreen {
             gameCamera.setBounds(1600, 960);
             dragOffset = new Vector3();
             touchStart = new Vector3();
-            mapTexture = Assets.INSTANCE.fonts.mediumFont;  
+            mapFont = Assets.INSTANCE.fonts.mediumFont;  
             backgroundLeft = Assets.INSTANCE.map1;
             backgroundRight = Assets.INSTANCE.map2;
             transitioning = false;
             currentPoint = 0;
             // Both waypoints and markers hold exactly 24 entries, so maxLevel must stay below 24
             // or the loops that run to maxLevel+1 go out of range.
-            lastIndex = mode.maxLevel;
+            lastIndex = settings.maxLevel;
             icons = new TextureRegion[24];
             waypoints = new Vector2[24];
 
@@ -286,11 +286,11 @@ public final class LevelScreen extends BaseScreen {
             waypoints[22] = new Vector2(1470, 33);
             waypoints[23] = new Vector2(1570, 25);
 
-            hud = new HoverButton(Assets.INSTANCE.backOff,
+            backButton = new HoverButton(Assets.INSTANCE.backOff,
             		Assets.INSTANCE.backOn, 100, -100, 70, 70, camera);
     		markers = new HoverButton[24];
             for (int i = 0; i < markers.length; i++) {
-                if (i <= mode.maxLevel) {
+                if (i <= settings.maxLevel) {
                     markers[i] = new HoverButton(Assets.INSTANCE.offLevel,
                     	Assets.INSTANCE.onLevel, -500, -500, 60, 60, gameCamera);
                 } else {
@@ -306,17 +306,17 @@ public final class LevelScreen extends BaseScreen {
             }
 
             // A star count outside 1 to 3 leaves the icon null, and draw skips null icons.
-            for (int i = 0; i <  mode.levelStars.length; i++) {
-                if (mode.levelStars[i] == 0) {
+            for (int i = 0; i <  settings.levelStars.length; i++) {
+                if (settings.levelStars[i] == 0) {
                     icons[i] = null;
                 }
-                if (mode.levelStars[i] == 1) {
+                if (settings.levelStars[i] == 1) {
                     icons[i] = Assets.INSTANCE.levelOneStar;
                 }
-                if (mode.levelStars[i] == 2) {
+                if (settings.levelStars[i] == 2) {
                     icons[i] = Assets.INSTANCE.levelTwoStar;
                 }
-                if (mode.levelStars[i] == 3) {
+                if (settings.levelStars[i] == 3) {
                     icons[i] = Assets.INSTANCE.levelThreeStar;
                 }
             }
@@ -327,17 +327,17 @@ public final class LevelScreen extends BaseScreen {
             player.setY(-400);
             player.updateWorldTransform();
             
-            skeletonData = new AnimationStateData(Assets.INSTANCE.cowAnim);            
-			animationState = new AnimationState(skeletonData);
+            stateData = new AnimationStateData(Assets.INSTANCE.cowAnim);            
+			animationState = new AnimationState(stateData);
 			// The skeleton starts at (-400, -400), off screen, until the first loaded update moves
 			// it onto the sprite.
 			player.setSkin(Assets.INSTANCE.cowAnim.getSkins().first());
 			player.setFlipX(false);
 			
-			waitTimer = new TweenManager();
+			tweenManager = new TweenManager();
 			
 			playerSprite = new Sprite(Assets.INSTANCE.gui.levelOn);
-			playerSprite.setPosition(waypoints[mode.lastPlayed].x, waypoints[mode.lastPlayed].y);
+			playerSprite.setPosition(waypoints[settings.lastPlayed].x, waypoints[settings.lastPlayed].y);
 			
 			
 			// When GameState.showTips is set, the marker tweens from the last played waypoint to
@@ -349,17 +349,17 @@ public final class LevelScreen extends BaseScreen {
 									
 				// Move the player marker from the last played level to the next one
 				aurelienribon.tweenengine.Tween.to(playerSprite, 3, 1.0f)
-		            .target(waypoints[mode.lastPlayed+1].x, waypoints[mode.lastPlayed+1].y)            
+		            .target(waypoints[settings.lastPlayed+1].x, waypoints[settings.lastPlayed+1].y)            
 		            .ease(aurelienribon.tweenengine.TweenEquations.easeOutBounce)
 		            .ease(Linear.INOUT)
-		            .start(waitTimer);
+		            .start(tweenManager);
 				
 				// The skeleton is flipped when the next waypoint lies to the left of the current
 				// one, so it faces its direction of travel.
-				if (waypoints[mode.lastPlayed].x > waypoints[mode.lastPlayed+1].x) {
+				if (waypoints[settings.lastPlayed].x > waypoints[settings.lastPlayed+1].x) {
 					player.setFlipX(true);
 				}
-				mode.save();   
+				settings.save();   
 	        } else {
 	        	switch (com.badlogic.gdx.math.MathUtils.random(0, 4)) {
 				
@@ -372,7 +372,7 @@ public final class LevelScreen extends BaseScreen {
 			}
 						
 			// The camera starts centred horizontally on the last played waypoint.
-			gameCamera.setPosition(waypoints[mode.lastPlayed].x, 0);
+			gameCamera.setPosition(waypoints[settings.lastPlayed].x, 0);
 			gameCamera.update();
 			
             /* Dispose of unused memory */
@@ -388,7 +388,7 @@ public final class LevelScreen extends BaseScreen {
     	player = null;
     	renderer = null;
     	animationState = null;
-		skeletonData = null;
+		stateData = null;
 		Assets.INSTANCE.unloadMap();
     }
 }

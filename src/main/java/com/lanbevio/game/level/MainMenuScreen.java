@@ -13,7 +13,7 @@ import com.lanbevio.game.assets.Assets;
  */
 public final class MainMenuScreen extends BaseScreen
 {
-    private HoverButton moreGamesButton;
+    private HoverButton closeButton;
     private HoverButton optionButtonA;
     private HoverButton optionButtonB;
     private HoverButton optionButtonC;
@@ -99,7 +99,7 @@ public final class MainMenuScreen extends BaseScreen
         }
         this.backgroundRegion = Assets.INSTANCE.gui.layerBase;
         // Starts off-screen; update moves every button to follow the panel each frame.
-        this.moreGamesButton = new HoverButton(Assets.INSTANCE.gui.closeButtonOff, Assets.INSTANCE.gui.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
+        this.closeButton = new HoverButton(Assets.INSTANCE.gui.closeButtonOff, Assets.INSTANCE.gui.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
         this.camera.setToOrtho(false, 800.0f, 480.0f);
         this.ready = true;
     }
@@ -114,7 +114,7 @@ public final class MainMenuScreen extends BaseScreen
         this.moreGamesFont.draw(this.batch, "More Games", 280.0f, this.scrollY + 300.0f);
         this.moreGamesFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         this.batch.end();
-        this.moreGamesButton.draw(this.batch);
+        this.closeButton.draw(this.batch);
         this.optionButtonA.draw(this.batch);
         this.optionButtonB.draw(this.batch);
         this.optionButtonC.draw(this.batch);
@@ -123,10 +123,10 @@ public final class MainMenuScreen extends BaseScreen
     @Override
     public void update(final float delta) {
         // Back acts like the close button.
-        if (this.moreGamesButton.isPressed() || InputState.backPressed) {
+        if (this.closeButton.isPressed() || InputState.backPressed) {
             this.leaving = true;
             this.selectedAction = 2;
-            this.moreGamesButton.release();
+            this.closeButton.release();
         }
         if (this.optionButtonA.isPressed()) {
             this.leaving = true;
@@ -185,8 +185,8 @@ public final class MainMenuScreen extends BaseScreen
                 this.game.replaceScreen(83774392);
             }
         }
-        this.moreGamesButton.update();
-        this.moreGamesButton.setPosition(710.0f, this.scrollY + 280.0f);
+        this.closeButton.update();
+        this.closeButton.setPosition(710.0f, this.scrollY + 280.0f);
         this.optionButtonA.update();
         // Buttons are spaced about 187 units apart, 100 units above the panel's bottom.
         this.optionButtonA.setPosition(210.0f, this.scrollY + 100.0f);

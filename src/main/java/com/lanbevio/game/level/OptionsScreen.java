@@ -14,18 +14,18 @@ import com.lanbevio.game.assets.Settings;
 public final class OptionsScreen extends BaseScreen
 {
     private HoverButton moreGamesButton;
-    private HoverButton shareButton;
+    private HoverButton storyButton;
     private HoverButton playButton;
     private HoverButton helpButton;
     private HoverButton musicButton;
     private HoverButton soundButton;
     private boolean zoomed;
-    boolean soundMuted;
-    boolean tutorialOff;
+    boolean soundEnabled;
+    boolean storyPlayed;
     boolean initialized;
     private TextureRegion iconRegion;
     com.lanbevio.game.screen.GameScreen gameScreen;
-    boolean musicMuted;
+    boolean musicEnabled;
     
     public OptionsScreen(final ScreenManager game) {
         super(game);
@@ -37,16 +37,15 @@ public final class OptionsScreen extends BaseScreen
         this.musicButton = new HoverButton(Assets.INSTANCE.musicOff, Assets.INSTANCE.musicOn, 40.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
         this.soundButton = new HoverButton(Assets.INSTANCE.soundOff, Assets.INSTANCE.soundOn, 110.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
         this.moreGamesButton = new HoverButton(Assets.INSTANCE.moreOff, Assets.INSTANCE.moreOn, 760.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
-        this.shareButton = new HoverButton(Assets.INSTANCE.storyOff, Assets.INSTANCE.storyOn, 690.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
+        this.storyButton = new HoverButton(Assets.INSTANCE.storyOff, Assets.INSTANCE.storyOn, 690.0f, 40.0f, 70.0f, 70.0f, this.gameCamera);
         this.helpButton = new HoverButton(Assets.INSTANCE.facebookOff, Assets.INSTANCE.facebookOn, 760.0f, 440.0f, 70.0f, 70.0f, this.gameCamera);
         this.gameCamera.setViewSize(800.0f, 480.0f);
         final Settings settings = Settings.INSTANCE;
         settings.load();
-        // These flags are stored back unchanged by saveSettings, so the field names and the
-        // setting names keep opposite meanings consistent only as a pair.
-        this.soundMuted = settings.soundEnabled;
-        this.musicMuted = settings.musicEnabled;
-        this.tutorialOff = settings.storyPlayed;
+        // These flags are stored back unchanged by saveSettings.
+        this.soundEnabled = settings.soundEnabled;
+        this.musicEnabled = settings.musicEnabled;
+        this.storyPlayed = settings.storyPlayed;
         AudioController.INSTANCE.playMusic();
         AudioController.INSTANCE.setMusic(Assets.INSTANCE.music.music);
         this.initialized = true;
@@ -58,9 +57,9 @@ public final class OptionsScreen extends BaseScreen
      */
     private void saveSettings() {
         final Settings settings = Settings.INSTANCE;
-        settings.soundEnabled = this.soundMuted;
-        settings.musicEnabled = this.musicMuted;
-        settings.storyPlayed = this.tutorialOff;
+        settings.soundEnabled = this.soundEnabled;
+        settings.musicEnabled = this.musicEnabled;
+        settings.storyPlayed = this.storyPlayed;
         settings.save();
         AudioController.INSTANCE.playMusic();
     }
@@ -76,14 +75,14 @@ public final class OptionsScreen extends BaseScreen
         this.musicButton.draw(this.batch);
         this.soundButton.draw(this.batch);
         this.moreGamesButton.draw(this.batch);
-        this.shareButton.draw(this.batch);
+        this.storyButton.draw(this.batch);
         this.helpButton.draw(this.batch);
         this.batch.begin();
         // a stop mark over the music and sound buttons while they are off
-        if (!this.musicMuted) {
+        if (!this.musicEnabled) {
             this.batch.draw(this.iconRegion, 5.0f, 5.0f, 70.0f, 70.0f);
         }
-        if (!this.soundMuted) {
+        if (!this.soundEnabled) {
             this.batch.draw(this.iconRegion, 75.0f, 5.0f, 70.0f, 70.0f);
         }
         this.batch.end();
@@ -106,22 +105,22 @@ public final class OptionsScreen extends BaseScreen
             this.game.replaceOverlay(9955716);
             this.moreGamesButton.release();
         }
-        if (this.shareButton.isPressed() && !this.game.hasOverlay()) {
+        if (this.storyButton.isPressed() && !this.game.hasOverlay()) {
             this.game.replaceScreen(9927716);
             this.game.replaceOverlay(7952612);
-            this.shareButton.release();
+            this.storyButton.release();
         }
         if (this.helpButton.isPressed() && !this.game.hasOverlay()) {
             this.gameScreen.platform.showHelp();
             this.helpButton.release();
         }
         if (this.musicButton.isPressed() && !this.game.hasOverlay()) {
-            this.musicMuted = !this.musicMuted;
+            this.musicEnabled = !this.musicEnabled;
             this.saveSettings();
             this.musicButton.release();
         }
         if (this.soundButton.isPressed() && !this.game.hasOverlay()) {
-            this.soundMuted = !this.soundMuted;
+            this.soundEnabled = !this.soundEnabled;
             this.saveSettings();
             this.soundButton.release();
         }
@@ -136,7 +135,7 @@ public final class OptionsScreen extends BaseScreen
             this.musicButton.update();
             this.soundButton.update();
             this.moreGamesButton.update();
-            this.shareButton.update();
+            this.storyButton.update();
             this.helpButton.update();
         }
     }

@@ -18,19 +18,19 @@ import com.lanbevio.game.assets.AudioController;
  */
 public final class StoryScreen extends BaseScreen
 {
-    private SkeletonRenderer scene1Root;
-    private SkeletonRenderer scene2Root;
-    private SkeletonRenderer scene3Root;
+    private SkeletonRenderer scene1Renderer;
+    private SkeletonRenderer scene2Renderer;
+    private SkeletonRenderer scene3Renderer;
     private Texture storyTexture;
-    private AnimationStateData scene1Clip;
-    private AnimationStateData scene2Clip;
-    private AnimationStateData scene3Clip;
-    private AnimationState scene1Player;
-    private AnimationState scene2Player;
-    private AnimationState scene3Player;
-    private Skeleton scene1Tween;
-    private Skeleton scene2Tween;
-    private Skeleton scene3Tween;
+    private AnimationStateData scene1StateData;
+    private AnimationStateData scene2StateData;
+    private AnimationStateData scene3StateData;
+    private AnimationState scene1State;
+    private AnimationState scene2State;
+    private AnimationState scene3State;
+    private Skeleton scene1Skeleton;
+    private Skeleton scene2Skeleton;
+    private Skeleton scene3Skeleton;
     boolean started;
     
     public StoryScreen(final ScreenManager game) {
@@ -56,9 +56,9 @@ public final class StoryScreen extends BaseScreen
             this.batch.end();
             this.polygonBatch.begin();
             // Scene 3 is drawn first so scenes 1 and 2 sit on top of it.
-            this.scene3Root.draw(this.polygonBatch, this.scene3Tween);
-            this.scene1Root.draw(this.polygonBatch, this.scene1Tween);
-            this.scene2Root.draw(this.polygonBatch, this.scene2Tween);
+            this.scene3Renderer.draw(this.polygonBatch, this.scene3Skeleton);
+            this.scene1Renderer.draw(this.polygonBatch, this.scene1Skeleton);
+            this.scene2Renderer.draw(this.polygonBatch, this.scene2Skeleton);
             this.polygonBatch.end();
         }
         else {
@@ -73,57 +73,57 @@ public final class StoryScreen extends BaseScreen
     public final void update(final float delta) {
         if (this.started) {
             // Each frame advances the clip, applies it to the pose, then pins the root at 50, 25.
-            this.scene1Player.update(delta);
-            this.scene1Player.apply(this.scene1Tween);
-            this.scene1Tween.updateWorldTransform();
-            this.scene1Tween.setX(50.0f);
-            this.scene1Tween.setY(25.0f);
-            this.scene2Player.update(delta);
-            this.scene2Player.apply(this.scene2Tween);
-            this.scene2Tween.updateWorldTransform();
-            this.scene2Tween.setX(50.0f);
-            this.scene2Tween.setY(25.0f);
-            this.scene3Player.update(delta);
-            this.scene3Player.apply(this.scene3Tween);
-            this.scene3Tween.updateWorldTransform();
-            this.scene3Tween.setX(50.0f);
-            this.scene3Tween.setY(25.0f);
+            this.scene1State.update(delta);
+            this.scene1State.apply(this.scene1Skeleton);
+            this.scene1Skeleton.updateWorldTransform();
+            this.scene1Skeleton.setX(50.0f);
+            this.scene1Skeleton.setY(25.0f);
+            this.scene2State.update(delta);
+            this.scene2State.apply(this.scene2Skeleton);
+            this.scene2Skeleton.updateWorldTransform();
+            this.scene2Skeleton.setX(50.0f);
+            this.scene2Skeleton.setY(25.0f);
+            this.scene3State.update(delta);
+            this.scene3State.apply(this.scene3Skeleton);
+            this.scene3Skeleton.updateWorldTransform();
+            this.scene3Skeleton.setX(50.0f);
+            this.scene3Skeleton.setY(25.0f);
         }
         else if (Assets.INSTANCE.getManager().update()) {
             // build the three story animations once their assets are loaded
             Assets.INSTANCE.loadStory();
             this.started = true;
-            this.scene1Root = new SkeletonRenderer();
-            (this.scene1Tween = new Skeleton(Assets.INSTANCE.cowStoryAnim)).setX(0.0f);
-            this.scene1Tween.setY(0.0f);
-            this.scene1Tween.updateWorldTransform();
-            this.scene1Clip = new AnimationStateData(Assets.INSTANCE.cowStoryAnim);
-            this.scene1Player = new AnimationState(this.scene1Clip);
-            this.scene1Tween.setSkin(Assets.INSTANCE.cowStoryAnim.getSkins().first());
+            this.scene1Renderer = new SkeletonRenderer();
+            (this.scene1Skeleton = new Skeleton(Assets.INSTANCE.cowStoryAnim)).setX(0.0f);
+            this.scene1Skeleton.setY(0.0f);
+            this.scene1Skeleton.updateWorldTransform();
+            this.scene1StateData = new AnimationStateData(Assets.INSTANCE.cowStoryAnim);
+            this.scene1State = new AnimationState(this.scene1StateData);
+            this.scene1Skeleton.setSkin(Assets.INSTANCE.cowStoryAnim.getSkins().first());
             // Each clip plays once without looping.
-            this.scene1Player.setAnimation(0, "story", false);
-            this.scene1Tween.setFlipX(false);
-            this.scene2Root = new SkeletonRenderer();
-            (this.scene2Tween = new Skeleton(Assets.INSTANCE.cow1StoryAnim)).setX(0.0f);
-            this.scene2Tween.setY(0.0f);
-            this.scene2Tween.updateWorldTransform();
-            this.scene2Clip = new AnimationStateData(Assets.INSTANCE.cow1StoryAnim);
-            this.scene2Player = new AnimationState(this.scene2Clip);
-            this.scene2Tween.setSkin(Assets.INSTANCE.cow1StoryAnim.getSkins().first());
-            this.scene2Player.setAnimation(0, "story", false);
-            this.scene2Tween.setFlipX(false);
-            this.scene3Root = new SkeletonRenderer();
-            (this.scene3Tween = new Skeleton(Assets.INSTANCE.goatStoryAnim)).setX(0.0f);
-            this.scene3Tween.setY(0.0f);
-            this.scene3Tween.updateWorldTransform();
-            this.scene3Clip = new AnimationStateData(Assets.INSTANCE.goatStoryAnim);
-            this.scene3Player = new AnimationState(this.scene3Clip);
-            this.scene3Tween.setSkin(Assets.INSTANCE.goatStoryAnim.getSkins().first());
-            this.scene3Player.setAnimation(0, "story", false);
-            this.scene3Tween.setFlipX(false);
+            this.scene1State.setAnimation(0, "story", false);
+            this.scene1Skeleton.setFlipX(false);
+            this.scene2Renderer = new SkeletonRenderer();
+            (this.scene2Skeleton = new Skeleton(Assets.INSTANCE.cow1StoryAnim)).setX(0.0f);
+            this.scene2Skeleton.setY(0.0f);
+            this.scene2Skeleton.updateWorldTransform();
+            this.scene2StateData = new AnimationStateData(Assets.INSTANCE.cow1StoryAnim);
+            this.scene2State = new AnimationState(this.scene2StateData);
+            this.scene2Skeleton.setSkin(Assets.INSTANCE.cow1StoryAnim.getSkins().first());
+            this.scene2State.setAnimation(0, "story", false);
+            this.scene2Skeleton.setFlipX(false);
+            this.scene3Renderer = new SkeletonRenderer();
+            (this.scene3Skeleton = new Skeleton(Assets.INSTANCE.goatStoryAnim)).setX(0.0f);
+            this.scene3Skeleton.setY(0.0f);
+            this.scene3Skeleton.updateWorldTransform();
+            this.scene3StateData = new AnimationStateData(Assets.INSTANCE.goatStoryAnim);
+            this.scene3State = new AnimationState(this.scene3StateData);
+            this.scene3Skeleton.setSkin(Assets.INSTANCE.goatStoryAnim.getSkins().first());
+            this.scene3State.setAnimation(0, "story", false);
+            this.scene3Skeleton.setFlipX(false);
             // Only scene 1 is listened to; its start event decides when the story ends.
             final EventData startEvent = Assets.INSTANCE.cowStoryAnim.findEvent("start");
-            this.scene1Player.addListener(new StoryListener(this, startEvent));
+            this.scene1State.addListener(new StoryListener(this, startEvent));
         }
     }
     
