@@ -73,7 +73,7 @@ public class GameplayJobsTest extends GameHarness
 		tap(400, 240);
 		assertTrue(body.getLinearVelocity().y > falling + 2);
 		Assets.INSTANCE.queueLevel(1);
-		assertNull(Assets.INSTANCE.loadSkeleton("levels/level2.tmx")); // only queued: not the last map
+		assertNull(Assets.INSTANCE.queueTiledMap("levels/level2.tmx")); // only queued: not the last map
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class SaveRulesTest extends GameHarness
 		s.maxLevel = n;
 		s.lastPlayed = n + 1;
 		s.nextLevelToPlay = n + 2;
-		s.noTime = n + 3;
+		s.launchCount = n + 3;
 		for (int i = 0; i < s.levelStars.length; i++) s.levelStars[i] = (i + n) % 4;
 		return snapshot();
 	}
@@ -57,7 +57,7 @@ public class SaveRulesTest extends GameHarness
 	{
 		Settings s = Settings.INSTANCE;
 		return s.soundEnabled + " " + s.musicEnabled + " " + s.rated + " " + s.storyPlayed + " " + s.soundVolume + " "
-				+ s.musicVolume + " " + s.maxLevel + " " + s.lastPlayed + " " + s.nextLevelToPlay + " " + s.noTime + " "
+				+ s.musicVolume + " " + s.maxLevel + " " + s.lastPlayed + " " + s.nextLevelToPlay + " " + s.launchCount + " "
 				+ Arrays.toString(s.levelStars);
 	}
 

@@ -117,11 +117,11 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	 * Registers the loader and queues the asset; returns it only if the manager has already loaded
 	 * it, else null.
 	 */
-	public com.badlogic.gdx.maps.tiled.TiledMap loadSkeleton(String asset)
+	public com.badlogic.gdx.maps.tiled.TiledMap queueTiledMap(String asset)
 	{
 		manager.setLoader(com.badlogic.gdx.maps.tiled.TiledMap.class, new TmxMapLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
 		manager.load(asset, com.badlogic.gdx.maps.tiled.TiledMap.class);
-		return manager.isLoaded(asset) ? getAsset(asset) : null;
+		return manager.isLoaded(asset) ? getTiledMap(asset) : null;
 	}
 	
 	public void loadGui() {
@@ -139,16 +139,16 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 			music = new MusicHolder(this, manager);
 	}
 	
-	public void queueLevel(int level)
+	public void queueLevel(int worldIndex)
 	{
 		// Each queue method replaces the manager, so any asset still held by the previous manager
 		// is no longer tracked by it.
 		manager = new com.badlogic.gdx.assets.AssetManager();
-		world = level;
-		 // Level values other than 1 and 2 queue no world atlas; loadLevel then leaves worldAtlas
+		world = worldIndex;
+		 // World values other than 1 and 2 queue no world atlas; loadLevel then leaves worldAtlas
 		 // as the empty atlas it creates.
-		 if (level == 1)	manager.load("images/worldone.pack", TextureAtlas.class);
-		 if (level == 2)	manager.load("images/worldtwo.pack", TextureAtlas.class);
+		 if (worldIndex == 1)	manager.load("images/worldone.pack", TextureAtlas.class);
+		 if (worldIndex == 2)	manager.load("images/worldtwo.pack", TextureAtlas.class);
 		 
 		manager.load("images/items.pack", TextureAtlas.class);
 		manager.load("images/cow.atlas", TextureAtlas.class);
@@ -167,7 +167,7 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 		manager.load("sounds/jumper.wav", com.badlogic.gdx.audio.Sound.class);
 		manager.load("sounds/burn.mp3", com.badlogic.gdx.audio.Sound.class);
 	}
-	public com.badlogic.gdx.maps.tiled.TiledMap getAsset(String filename) 
+	public com.badlogic.gdx.maps.tiled.TiledMap getTiledMap(String filename) 
 	{
 		return manager.get(filename);
 	}
@@ -226,14 +226,14 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 	 * Only reads from the manager, so queueLevel must have been called and loading finished before
 	 * this runs.
 	 */
-	public void loadLevel(int level)
+	public void loadLevel(int worldIndex)
 	{ 
 		worldAtlas = new TextureAtlas();
 		cowAtlas = new TextureAtlas();
 		snakeAtlas = new TextureAtlas();
 		itemsAtlas = new TextureAtlas();
 		
-		if (level == 1)
+		if (worldIndex == 1)
 		{
 			worldAtlas = manager.get("images/worldone.pack");
 			background1 = worldAtlas.findRegion("background1");
@@ -241,7 +241,7 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 			// world records which world pack unloadLevel has to unload.
 			world = 1;
 		}
-		else if (level == 2) {
+		else if (worldIndex == 2) {
 			worldAtlas = manager.get("images/worldtwo.pack");
 			background2 = worldAtlas.findRegion("background2");
 			midground2 = worldAtlas.findRegion("midground2");

@@ -16,7 +16,7 @@ public class Settings
 	public int[] levelStars;
 	public int lastPlayed;
 	public int nextLevelToPlay;
-	public int noTime;
+	public int launchCount;
 	
 	private Preferences prefs;
 	
@@ -36,10 +36,10 @@ public class Settings
 		soundVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volSound", 0.5f), 0.0f, 1f);
 		musicVolume = com.badlogic.gdx.math.MathUtils.clamp(prefs.getFloat("volMusic", 0.5f), 0.0f, 1f);
 		// Int keys with no stored value fall back to the preferences default, so a first run
-		// starts noTime from that value.
+		// starts launchCount from that value.
 		nextLevelToPlay = prefs.getInteger("nextleveltoplay");
 		lastPlayed = prefs.getInteger("lastplayed");
-		noTime = prefs.getInteger("notime");
+		launchCount = prefs.getInteger("notime");
 		maxLevel = prefs.getInteger("maxlevel");
 		
 		for (int i = 0; i < levelStars.length; i++)
@@ -55,7 +55,7 @@ public class Settings
 		prefs.putFloat("volSound", soundVolume);
 	    prefs.putFloat("volMusic", musicVolume);
 	    prefs.putInteger("maxlevel", maxLevel);
-	    prefs.putInteger("notime", noTime);
+	    prefs.putInteger("notime", launchCount);
 	    
 	    for (int i = 0; i < levelStars.length; i++)
 	    {

@@ -27,7 +27,7 @@ public final class HoverButton
 
   private OrthographicCamera camera;
 
-  Vector3 bounds;
+  Vector3 touchPoint;
 
   private boolean pressed;
   boolean hoverScalable;
@@ -56,7 +56,7 @@ public final class HoverButton
     width = 180;
     height = 180;
     
-    bounds = new Vector3();
+    touchPoint = new Vector3();
     
     scale = 1;
     
@@ -80,7 +80,7 @@ public final class HoverButton
     this.width = width;
     this.height = height;
 
-    bounds = new Vector3();
+    touchPoint = new Vector3();
 
     hoverScalable = false;
 
@@ -139,16 +139,16 @@ public final class HoverButton
   {
     // Touch is given in screen coordinates and unprojected into camera space before the bounds
     // test.
-    bounds.set(InputState.touchX, InputState.touchY, 0);
-    camera.unproject(bounds);
+    touchPoint.set(InputState.touchX, InputState.touchY, 0);
+    camera.unproject(touchPoint);
 
     // A press fires on release inside the box, so touching down on the button and sliding off does
     // not trigger it.
     if(InputState.isJustReleased() &&
-       bounds.x > x - width / 2 &&
-       bounds.x < x + width / 2 &&
-       bounds.y > y - height / 2 &&
-       bounds.y < y + height / 2)
+       touchPoint.x > x - width / 2 &&
+       touchPoint.x < x + width / 2 &&
+       touchPoint.y > y - height / 2 &&
+       touchPoint.y < y + height / 2)
     {
       AudioController.playSound(Assets.INSTANCE.sounds.clickSound);
 
@@ -158,10 +158,10 @@ public final class HoverButton
     if(!hoverScalable)
     {
       if(InputState.isTouched() &&
-         bounds.x > x - width / 2 &&
-         bounds.x < x + width / 2 &&
-         bounds.y > y - height / 2 &&
-         bounds.y < y + height / 2)
+         touchPoint.x > x - width / 2 &&
+         touchPoint.x < x + width / 2 &&
+         touchPoint.y > y - height / 2 &&
+         touchPoint.y < y + height / 2)
       {
         currentTexture = hoverTexture;
         scale = 1f;
@@ -176,10 +176,10 @@ public final class HoverButton
     else
     {  
       if(InputState.isTouched() &&
-         bounds.x > x - width / 2 &&
-         bounds.x < x + width / 2 &&
-         bounds.y > y - height / 2 &&
-         bounds.y < y + height / 2)
+         touchPoint.x > x - width / 2 &&
+         touchPoint.x < x + width / 2 &&
+         touchPoint.y > y - height / 2 &&
+         touchPoint.y < y + height / 2)
       {
         // Grows by 0.02 per update while held, so it stops after a few steps just past 1.05;
         // shrinking stops just at or below 1.

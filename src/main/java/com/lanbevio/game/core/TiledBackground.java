@@ -12,10 +12,10 @@ public final class TiledBackground
     private int columns;
     private int rows;
     private float drawWidth;
-    private float spacing;
+    private float drawHeight;
     float tileWidth;
 
-    public TiledBackground(TextureRegion tile, OrthographicCamera camera, float zoom, float spacing)
+    public TiledBackground(TextureRegion tile, OrthographicCamera camera, float zoom, float drawHeight)
     {
         super();
 
@@ -29,7 +29,7 @@ public final class TiledBackground
         rows = 1;
         drawWidth = 800;
 
-        this.spacing = spacing;
+        this.drawHeight = drawHeight;
 
         tileWidth = tile.getRegionWidth();
     }
@@ -60,8 +60,8 @@ public final class TiledBackground
         {
             for(int c = 0; c < columns; c++)
             {
-                // Each tile is drawn drawWidth wide and spacing high, not at the tile's own size.
-                batch.draw(tile, offsetX + (px + c) * tile.getRegionWidth(), offsetY + (py + r) * tile.getRegionHeight(), drawWidth, spacing);
+                // Each tile is drawn drawWidth wide and drawHeight high, not at the tile's own size.
+                batch.draw(tile, offsetX + (px + c) * tile.getRegionWidth(), offsetY + (py + r) * tile.getRegionHeight(), drawWidth, drawHeight);
             }
         }
 

@@ -151,35 +151,35 @@ public final class GameState extends BaseScreen
             }
         }
         com.lanbevio.game.assets.Assets.INSTANCE.queueLevel(GameState.worldIndex);
-        com.lanbevio.game.assets.Assets.INSTANCE.loadSkeleton("levels/level" + this.levelNumber + ".tmx");
+        com.lanbevio.game.assets.Assets.INSTANCE.queueTiledMap("levels/level" + this.levelNumber + ".tmx");
     }
     
     private void createGround(final TiledMapTileLayer ground) {
         // Map pixels are converted to physics units by dividing by 100.
         final float ts = ground.getTileWidth();
-        final BodyDef gbd = new BodyDef();
-        gbd.type = BodyType.StaticBody;
+        final BodyDef groundDef = new BodyDef();
+        groundDef.type = BodyType.StaticBody;
         final ChainShape groundBox = new ChainShape();
         // Each box is a closed outline of one tile, centred on the body. Map pixels become physics
         // units by dividing by 100: a 32-pixel tile gives corners at ±0.16.
         groundBox.createLoop(new Vector2[] { new Vector2(-ts / 2.0f / 100.0f, -ts / 2.0f / 100.0f), new Vector2(-ts / 2.0f / 100.0f, ts / 2.0f / 100.0f), new Vector2(ts / 2.0f / 100.0f, ts / 2.0f / 100.0f), new Vector2(ts / 2.0f / 100.0f, -ts / 2.0f / 100.0f) });
-        final FixtureDef graphicsFixture = new FixtureDef();
+        final FixtureDef groundFixture = new FixtureDef();
         // Zero friction stops the constantly moving player from dragging or sticking on tile edges
         // and walls.
-        graphicsFixture.friction = 0.0f;
-        graphicsFixture.shape = groundBox;
+        groundFixture.friction = 0.0f;
+        groundFixture.shape = groundBox;
         // Category 4 is the terrain bit. The player's foot, face and wall sensors and the enemies
         // all include it in their masks.
-        graphicsFixture.filter.categoryBits = 4;
+        groundFixture.filter.categoryBits = 4;
         for (int r = 0; r < ground.getHeight(); ++r) {
             for (int c = 0; c < ground.getWidth(); ++c) {
                 final TiledMapTileLayer.Cell cell = ground.getCell(c, r);
                 if (cell != null && cell.getTile() != null) {
                     // Places one static body per filled cell at the cell's centre. For example,
                     // column 3 with 32-pixel tiles gives x = 3.5 * 32 / 100 = 1.12.
-                    gbd.position.set((c + 0.5f) * ts / 100.0f, (r + 0.5f) * ts / 100.0f);
-                    final Body groundBody = this.physicsWorld.createBody(gbd);
-                    groundBody.createFixture(graphicsFixture).setUserData("block");
+                    groundDef.position.set((c + 0.5f) * ts / 100.0f, (r + 0.5f) * ts / 100.0f);
+                    final Body groundBody = this.physicsWorld.createBody(groundDef);
+                    groundBody.createFixture(groundFixture).setUserData("block");
                 }
             }
         }
@@ -217,17 +217,17 @@ public final class GameState extends BaseScreen
         this.springs = new Array<com.lanbevio.game.entity.Trap>();
         final MapLayer layer = this.tiledMap.getLayers().get("spring");
         if (layer != null) {
-            final BodyDef bgd = new BodyDef();
-            bgd.type = BodyType.DynamicBody;
-            final PolygonShape gshape = new PolygonShape();
+            final BodyDef springDef = new BodyDef();
+            springDef.type = BodyType.DynamicBody;
+            final PolygonShape springShape = new PolygonShape();
             // Half-extent 0.26 gives a 52-pixel square on screen.
-            gshape.setAsBox(0.26f, 0.26f);
-            final FixtureDef grsp = new FixtureDef();
-            grsp.shape = gshape;
-            grsp.isSensor = false;
-            grsp.filter.categoryBits = 4;
+            springShape.setAsBox(0.26f, 0.26f);
+            final FixtureDef springFixture = new FixtureDef();
+            springFixture.shape = springShape;
+            springFixture.isSensor = false;
+            springFixture.filter.categoryBits = 4;
             // Mask 14 covers the player (2), terrain (4) and enemy barriers (8).
-            grsp.filter.maskBits = 14;
+            springFixture.filter.maskBits = 14;
             for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
@@ -238,19 +238,19 @@ public final class GameState extends BaseScreen
                     x = ro.getRectangle().x / 100.0f;
                     y = ro.getRectangle().y / 100.0f;
                 }
-                bgd.position.set(x, y);
-                final Body spring = this.physicsWorld.createBody(bgd);
+                springDef.position.set(x, y);
+                final Body spring = this.physicsWorld.createBody(springDef);
                 final MassData mass = spring.getMassData();
                 // The large mass keeps a spring from being pushed around by the player (mass 1) or
                 // enemies (mass 10).
                 mass.mass = 1000.0f;
                 spring.setMassData(mass);
-                spring.createFixture(grsp).setUserData("spring");
+                spring.createFixture(springFixture).setUserData("spring");
                 final com.lanbevio.game.entity.Trap sprite = new com.lanbevio.game.entity.Trap(spring);
                 spring.setUserData(sprite);
                 this.springs.add(sprite);
             }
-            gshape.dispose();
+            springShape.dispose();
         }
     }
     
@@ -261,17 +261,17 @@ public final class GameState extends BaseScreen
         this.coins = new Array<com.lanbevio.game.entity.Coin>();
         final MapLayer layer = this.tiledMap.getLayers().get("coins");
         if (layer != null) {
-            final BodyDef cbd = new BodyDef();
-            cbd.type = BodyType.StaticBody;
-            final CircleShape gshape = new CircleShape();
-            gshape.setRadius(0.16f);
-            final FixtureDef grcg = new FixtureDef();
-            grcg.shape = gshape;
+            final BodyDef coinDef = new BodyDef();
+            coinDef.type = BodyType.StaticBody;
+            final CircleShape coinShape = new CircleShape();
+            coinShape.setRadius(0.16f);
+            final FixtureDef coinFixture = new FixtureDef();
+            coinFixture.shape = coinShape;
             // Coins are sensors, so the player passes through them. Mask 2 means only the player
             // triggers them.
-            grcg.isSensor = true;
-            grcg.filter.categoryBits = 32;
-            grcg.filter.maskBits = 2;
+            coinFixture.isSensor = true;
+            coinFixture.filter.categoryBits = 32;
+            coinFixture.filter.maskBits = 2;
             for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
@@ -280,16 +280,16 @@ public final class GameState extends BaseScreen
                     x = ro.getRectangle().x / 100.0f;
                     y = ro.getRectangle().y / 100.0f;
                 }
-                cbd.position.set(x, y);
-                final Body coin = this.physicsWorld.createBody(cbd);
+                coinDef.position.set(x, y);
+                final Body coin = this.physicsWorld.createBody(coinDef);
                 // The "crystal" tag and the Coin user data are what update reads back when a
                 // crystal contact is reported.
-                coin.createFixture(grcg).setUserData("crystal");
+                coin.createFixture(coinFixture).setUserData("crystal");
                 final com.lanbevio.game.entity.Coin sprite = new com.lanbevio.game.entity.Coin(coin);
                 coin.setUserData(sprite);
                 this.coins.add(sprite);
             }
-            gshape.dispose();
+            coinShape.dispose();
         }
     }
     
@@ -297,21 +297,21 @@ public final class GameState extends BaseScreen
         this.enemies = new Array<com.lanbevio.game.entity.Enemy>();
         final MapLayer layer = this.tiledMap.getLayers().get("enemy");
         if (layer != null) {
-            final BodyDef cbd = new BodyDef();
-            cbd.type = BodyType.DynamicBody;
-            final PolygonShape gshape = new PolygonShape();
-            final FixtureDef grenemy = new FixtureDef();
-            gshape.setAsBox(0.26f, 0.26f);
-            grenemy.shape = gshape;
+            final BodyDef enemyDef = new BodyDef();
+            enemyDef.type = BodyType.DynamicBody;
+            final PolygonShape enemyShape = new PolygonShape();
+            final FixtureDef enemyFixture = new FixtureDef();
+            enemyShape.setAsBox(0.26f, 0.26f);
+            enemyFixture.shape = enemyShape;
             final FixtureDef grcg = new FixtureDef();
             grcg.isSensor = false;
             grcg.filter.categoryBits = 128;
             // Mask 30 covers the player (2), terrain (4), barriers (8) and category 16. Enemies
             // never collide with each other, since 128 is not in the mask.
             grcg.filter.maskBits = 30;
-            grenemy.isSensor = false;
-            grenemy.filter.categoryBits = 128;
-            grenemy.filter.maskBits = 30;
+            enemyFixture.isSensor = false;
+            enemyFixture.filter.categoryBits = 128;
+            enemyFixture.filter.maskBits = 30;
             for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
@@ -320,33 +320,33 @@ public final class GameState extends BaseScreen
                     x = ro.getRectangle().x / 100.0f;
                     y = ro.getRectangle().y / 100.0f;
                 }
-                cbd.position.set(x, y);
-                final Body enemy = this.physicsWorld.createBody(cbd);
+                enemyDef.position.set(x, y);
+                final Body enemy = this.physicsWorld.createBody(enemyDef);
                 final MassData mass = enemy.getMassData();
                 mass.mass = 10.0f;
                 enemy.setMassData(mass);
-                enemy.createFixture(grenemy).setUserData("enemy");
+                enemy.createFixture(enemyFixture).setUserData("enemy");
                 // Each enemy keeps a reference to the player, so the player body must exist before
                 // this method runs.
                 final com.lanbevio.game.entity.Enemy sprite = new com.lanbevio.game.entity.Enemy(enemy, this.player);
                 enemy.setUserData(sprite);
                 this.enemies.add(sprite);
             }
-            gshape.dispose();
+            enemyShape.dispose();
             // Barriers are created only when the level has an enemy layer.
             final MapLayer block = this.tiledMap.getLayers().get("enemyblock");
             if (block != null) {
                 final BodyDef blockDef = new BodyDef();
                 blockDef.type = BodyType.StaticBody;
-                final PolygonShape bgs = new PolygonShape();
-                bgs.setAsBox(0.1f, 0.1f);
-                final FixtureDef grb = new FixtureDef();
-                grb.shape = bgs;
-                grb.isSensor = false;
-                grb.filter.categoryBits = 8;
+                final PolygonShape barrierShape = new PolygonShape();
+                barrierShape.setAsBox(0.1f, 0.1f);
+                final FixtureDef barrierFixture = new FixtureDef();
+                barrierFixture.shape = barrierShape;
+                barrierFixture.isSensor = false;
+                barrierFixture.filter.categoryBits = 8;
                 // Barriers collide with enemies only (128), so the player and springs pass through
                 // them.
-                grb.filter.maskBits = 128;
+                barrierFixture.filter.maskBits = 128;
                 for (final MapObject o2 : block.getObjects()) {
                     float x2 = 0.0f;
                     float y2 = 0.0f;
@@ -357,9 +357,9 @@ public final class GameState extends BaseScreen
                     }
                     blockDef.position.set(x2, y2);
                     final Body barrier = this.physicsWorld.createBody(blockDef);
-                    barrier.createFixture(grb).setUserData("enemyblock");
+                    barrier.createFixture(barrierFixture).setUserData("enemyblock");
                 }
-                bgs.dispose();
+                barrierShape.dispose();
             }
         }
     }
@@ -368,17 +368,17 @@ public final class GameState extends BaseScreen
         this.spikes = new Array<com.lanbevio.game.entity.Chest>();
         final MapLayer layer = this.tiledMap.getLayers().get("fire");
         if (layer != null) {
-            final BodyDef cbd = new BodyDef();
-            cbd.type = BodyType.StaticBody;
-            final CircleShape gshape = new CircleShape();
-            gshape.setRadius(0.1f);
-            final FixtureDef grcg = new FixtureDef();
-            grcg.shape = gshape;
+            final BodyDef spikeDef = new BodyDef();
+            spikeDef.type = BodyType.StaticBody;
+            final CircleShape spikeShape = new CircleShape();
+            spikeShape.setRadius(0.1f);
+            final FixtureDef spikeFixture = new FixtureDef();
+            spikeFixture.shape = spikeShape;
             // Spikes are sensors that react to the player alone (mask 2). Damage is handled
             // through the contact tracker, not through collision response.
-            grcg.isSensor = true;
-            grcg.filter.categoryBits = 64;
-            grcg.filter.maskBits = 2;
+            spikeFixture.isSensor = true;
+            spikeFixture.filter.categoryBits = 64;
+            spikeFixture.filter.maskBits = 2;
             for (final MapObject o : layer.getObjects()) {
                 float x = 0.0f;
                 float y = 0.0f;
@@ -387,14 +387,14 @@ public final class GameState extends BaseScreen
                     x = ro.getRectangle().x / 100.0f;
                     y = ro.getRectangle().y / 100.0f;
                 }
-                cbd.position.set(x, y);
-                final Body spike = this.physicsWorld.createBody(cbd);
-                spike.createFixture(grcg).setUserData("spike");
+                spikeDef.position.set(x, y);
+                final Body spike = this.physicsWorld.createBody(spikeDef);
+                spike.createFixture(spikeFixture).setUserData("spike");
                 final com.lanbevio.game.entity.Chest sprite = new com.lanbevio.game.entity.Chest(spike);
                 spike.setUserData(sprite);
                 this.spikes.add(sprite);
             }
-            gshape.dispose();
+            spikeShape.dispose();
         }
     }
     
@@ -478,11 +478,11 @@ public final class GameState extends BaseScreen
             crystals.clear();
             final Array<Body> enemies = this.contacts.getEnemies();
             for (int e = 0; e < enemies.size; ++e) {
-                final Body b = enemies.get(e);
+                final Body enemyBody = enemies.get(e);
                 for (int f = 0; f < this.enemies.size; ++f) {
                     // Matches reported bodies to Enemy objects by body, so one contact can mark at
                     // most the enemy that owns that body.
-                    if (this.enemies.get(f).getBody().equals(b)) {
+                    if (this.enemies.get(f).getBody().equals(enemyBody)) {
                         this.enemies.get(f).die();
                         this.enemyKilled = true;
                     }
@@ -624,7 +624,7 @@ public final class GameState extends BaseScreen
             --this.loadDelay;
             if (com.lanbevio.game.assets.Assets.INSTANCE.getManager().update() && this.loadDelay < 0) {
                 com.lanbevio.game.assets.Assets.INSTANCE.loadLevel(GameState.worldIndex);
-                this.tiledMap = com.lanbevio.game.assets.Assets.INSTANCE.getAsset("levels/level" + this.levelNumber + ".tmx");
+                this.tiledMap = com.lanbevio.game.assets.Assets.INSTANCE.getTiledMap("levels/level" + this.levelNumber + ".tmx");
                 this.multiplexer = new InputMultiplexer();
                 this.loadingImage.dispose();
                 this.loadingImage = null;
@@ -676,49 +676,49 @@ public final class GameState extends BaseScreen
                 final PolygonShape bodyShape = new PolygonShape();
                 // The main box is 0.52 × 0.54 units, shifted down by 0.1.
                 bodyShape.setAsBox(0.26f, 0.27f, new Vector2(0.0f, -0.1f), 0f);
-                final FixtureDef grplayer = new FixtureDef();
-                grplayer.shape = bodyShape;
-                grplayer.density = 5.0f;
-                grplayer.friction = 0.0f;
-                grplayer.filter.categoryBits = 2;
-                this.playerBody.createFixture(grplayer).setUserData("player");
+                final FixtureDef playerFixture = new FixtureDef();
+                playerFixture.shape = bodyShape;
+                playerFixture.density = 5.0f;
+                playerFixture.friction = 0.0f;
+                playerFixture.filter.categoryBits = 2;
+                this.playerBody.createFixture(playerFixture).setUserData("player");
                 bodyShape.dispose();
                 final PolygonShape footShape = new PolygonShape();
                 footShape.setAsBox(0.24f, 0.06f, new Vector2(0.0f, -0.45f), 0f);
-                grplayer.shape = footShape;
-                grplayer.isSensor = true;
-                grplayer.filter.categoryBits = 2;
+                playerFixture.shape = footShape;
+                playerFixture.isSensor = true;
+                playerFixture.filter.categoryBits = 2;
                 // Mask 132 covers terrain (4) and enemies (128). The foot therefore registers
                 // ground and enemy heads, not coins or spikes.
-                grplayer.filter.maskBits = 132;
-                this.playerBody.createFixture(grplayer).setUserData("foot");
+                playerFixture.filter.maskBits = 132;
+                this.playerBody.createFixture(playerFixture).setUserData("foot");
                 footShape.dispose();
                 final PolygonShape backShape = new PolygonShape();
                 backShape.setAsBox(0.05f, 0.2f, new Vector2(-0.26f, -0.05f), 0f);
-                grplayer.shape = backShape;
-                grplayer.isSensor = true;
-                grplayer.filter.categoryBits = 2;
-                grplayer.filter.maskBits = 132;
-                this.playerBody.createFixture(grplayer).setUserData("back");
+                playerFixture.shape = backShape;
+                playerFixture.isSensor = true;
+                playerFixture.filter.categoryBits = 2;
+                playerFixture.filter.maskBits = 132;
+                this.playerBody.createFixture(playerFixture).setUserData("back");
                 backShape.dispose();
                 final PolygonShape faceShape = new PolygonShape();
                 faceShape.setAsBox(0.05f, 0.15f, new Vector2(0.26f, 0.01f), 0f);
-                grplayer.shape = faceShape;
-                grplayer.isSensor = true;
-                grplayer.filter.categoryBits = 2;
+                playerFixture.shape = faceShape;
+                playerFixture.isSensor = true;
+                playerFixture.filter.categoryBits = 2;
                 // Mask 196 adds spikes (64), so the face and wall sensors detect spikes as well as
                 // terrain and enemies.
-                grplayer.filter.maskBits = 196;
+                playerFixture.filter.maskBits = 196;
                 // This is the fourth fixture, at index 3. Update re-tags it by that index.
-                this.playerBody.createFixture(grplayer).setUserData("face");
+                this.playerBody.createFixture(playerFixture).setUserData("face");
                 faceShape.dispose();
                 final PolygonShape wallShape = new PolygonShape();
                 wallShape.setAsBox(0.05f, 0.07f, new Vector2(0.26f, 0.27f), 0f);
-                grplayer.shape = wallShape;
-                grplayer.isSensor = true;
-                grplayer.filter.categoryBits = 2;
-                grplayer.filter.maskBits = 196;
-                this.playerBody.createFixture(grplayer).setUserData("wall");
+                playerFixture.shape = wallShape;
+                playerFixture.isSensor = true;
+                playerFixture.filter.categoryBits = 2;
+                playerFixture.filter.maskBits = 196;
+                this.playerBody.createFixture(playerFixture).setUserData("wall");
                 wallShape.dispose();
                 this.player = new com.lanbevio.game.entity.Player(this.playerBody);
                 this.playerBody.setUserData(this.player);

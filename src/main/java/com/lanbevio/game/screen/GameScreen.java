@@ -47,7 +47,7 @@ public final class GameScreen implements ApplicationListener
 		settings.load();
 		// Launch counter; it is saved right away so the count survives even if the app exits
 		// during the splash.
-		settings.noTime++;
+		settings.launchCount++;
 		settings.save();
     	
 		gameCamera = new GameCamera();
@@ -77,17 +77,17 @@ public final class GameScreen implements ApplicationListener
 				 if (!settings.rated)
 		    	{
 		    		
-		    		// With noTime incremented once per start in create(), this overlay shows on every
-		    		// third launch until rated is set; e.g. noTime 3, 6, 9.
-		    		if (settings.noTime % 3 == 0)
+		    		// With launchCount incremented once per start in create(), this overlay shows on every
+		    		// third launch until rated is set; e.g. launchCount 3, 6, 9.
+		    		if (settings.launchCount % 3 == 0)
 		    		{
 		    			
 		    			menu.replaceOverlay(7971911);
 		    		}
 		    	}
-		    	// Runs regardless of rated, so on a launch where noTime is a multiple of 15 both
+		    	// Runs regardless of rated, so on a launch where launchCount is a multiple of 15 both
 		    	// overlays are requested and this one replaces the first.
-		    	if (settings.noTime % 5 == 0)
+		    	if (settings.launchCount % 5 == 0)
 		    		menu.replaceOverlay(9955716);
 		    	
 			}
