@@ -9,7 +9,7 @@ public class PositionAccessor implements aurelienribon.tweenengine.TweenAccessor
     // tween types handled by this accessor
     private static final int X = 1;
     private static final int Y = 2;
-    private static final int XY = 3;
+    public static final int XY = 3;
 
     @Override
     public final int getValues(Object target, int tweenType, float[] returnValues) {

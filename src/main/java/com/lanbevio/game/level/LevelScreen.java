@@ -348,7 +348,7 @@ public final class LevelScreen extends BaseScreen {
 				aurelienribon.tweenengine.Tween.registerAccessor(Sprite.class, new PositionAccessor());	
 									
 				// Move the player marker from the last played level to the next one
-				aurelienribon.tweenengine.Tween.to(playerSprite, 3, 1.0f)
+				aurelienribon.tweenengine.Tween.to(playerSprite, PositionAccessor.XY, 1.0f)
 		            .target(waypoints[settings.lastPlayed+1].x, waypoints[settings.lastPlayed+1].y)            
 		            .ease(aurelienribon.tweenengine.TweenEquations.easeOutBounce)
 		            .ease(Linear.INOUT)
