@@ -238,14 +238,11 @@ public class  Assets implements com.badlogic.gdx.assets.AssetErrorListener, Disp
 			worldAtlas = manager.get("images/worldone.pack");
 			background1 = worldAtlas.findRegion("background1");
 			midground1 = worldAtlas.findRegion("midground1");
-			// world records which world pack unloadLevel has to unload.
-			world = 1;
 		}
 		else if (worldIndex == 2) {
 			worldAtlas = manager.get("images/worldtwo.pack");
 			background2 = worldAtlas.findRegion("background2");
 			midground2 = worldAtlas.findRegion("midground2");
-			world = 2;
 		}
 		
 		cowAtlas = manager.get("images/cow.atlas");
